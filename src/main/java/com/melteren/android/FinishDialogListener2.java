@@ -1,0 +1,19 @@
+package com.melteren.android;
+
+import android.content.DialogInterface;
+
+class FinishDialogListener2 implements DialogInterface.OnClickListener {
+
+    final Registration registration;
+
+    FinishDialogListener2(Registration registration) {
+        this.registration = registration;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // Finishes Registration whichever dialog button was pressed.
+        registration.finish();
+    }
+}

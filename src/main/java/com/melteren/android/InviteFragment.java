@@ -1,0 +1,94 @@
+package com.melteren.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.melteren.util.AppConstants;
+import com.melteren.util.AppController;
+import com.melteren.util.AppUtils;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+
+import java.util.List;
+
+/**
+ * Invite screen: shows the invite text with the referral price and a grid of apps that accept
+ * plain-text sends.
+ */
+public class InviteFragment extends Fragment {
+	
+	
+
+	String[] modes = { "Select Mode...", "Facebook", "WhatsApp", "Twiter","Google+" };
+	private TextView detailText;
+	GridView gridView;
+	private com.google.b.a.a.p tracker = null;
+    private AdView adView;
+
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+           View rootView = inflater.inflate(
+					R.layout.new_invite, container, false);
+
+            adView = (AdView) rootView.findViewById(R.id.adView);
+           b_2 adRequest = new com.google.android.gms.ads.d().a();
+           adView.a(adRequest);
+
+			detailText = (TextView) rootView.findViewById(R.id.detailText);
+			String invite_text=AppConstants.INVITE_MESSAGE_TEXT;
+			// Falls back to "10" when REF_PRICE is not stored yet; for example "%RUPEES% off"
+			// becomes "10 off".
+			String refrprice= AppController.getPreferences().getString("REF_PRICE", "10");
+			invite_text= invite_text.replace("%RUPEES%", refrprice);
+			
+			detailText.setText(invite_text.toString());
+			detailText.setOnClickListener(new DetailTextClickListener(this));
+
+
+
+		    PackageManager pm = b().getPackageManager();
+		     // The query intent mirrors the one sent on click (ACTION_SEND, text/plain), so the
+		     // grid lists apps that can take the invite text.
+		     final Intent intent = new Intent();
+		        intent.setAction(Intent.ACTION_SEND);
+		        intent.setType("text/plain");
+		        intent.putExtra(Intent.EXTRA_TEXT, "Download FreeTalkTime App and Earn freerecharge daily by clicking this link "
+		                + AppUtils.getInviteLink(b()));
+		        List<ResolveInfo> activityList = b().getPackageManager().queryIntentActivities(intent, 0);
+
+		        // Every element of activityList is a ResolveInfo, which FragmentAppAdapter and the
+		        // click listener rely on when they cast.
+		        FragmentAppAdapter appAdapter = new FragmentAppAdapter(this, pm, activityList);
+
+
+		        gridView = (GridView) rootView.findViewById(R.id.grid);
+		        gridView.setAdapter(appAdapter);
+
+		        gridView.setOnItemClickListener(new InviteFragmentItemClickListener(this,appAdapter));
+		        
+
+		    return rootView;
+	}
+
+
+
+	@Override
+	public void h() {
+		super.h();
+		// The tracker is fetched again on each call, after super.h(), and the screen name is set
+		// before the next tracker call.
+		tracker = com.google.b.a.a.p.a((Context) b());
+		tracker.a("&cd", "Invite Fragment");
+		tracker.a(com.google.b.a.a.au.b().a());
+	}
+}

@@ -1,0 +1,33 @@
+package com.melteren.android;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OperatorSelectListener implements AdapterView.OnItemSelectedListener {
+    final RedeemFragment fragment;
+
+    OperatorSelectListener(RedeemFragment context) {
+        fragment = context;
+        
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Remove "Select operator" option from spinner menu after it is selected
+
+        if (fragment.operators.contains("Select Operator")) {
+            // Removes by index 2, not by value, so "Select Operator" must sit at position 2 and
+            // the list must be mutable.
+            fragment.operators.remove(2);
+           
+
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}

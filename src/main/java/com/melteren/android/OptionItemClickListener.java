@@ -1,0 +1,22 @@
+package com.melteren.android;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OptionItemClickListener implements AdapterView.OnItemClickListener
+{
+	final RedeemActivity activity;
+	
+	OptionItemClickListener(RedeemActivity redeemActivity)
+    {
+        activity = redeemActivity;
+    }
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+        // The clicked row's position goes to selectItem unchanged, with no offset.
+        activity.selectItem(position);
+	}
+
+}

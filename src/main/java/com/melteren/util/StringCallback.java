@@ -1,0 +1,5 @@
+package com.melteren.util;
+
+public interface StringCallback {
+	public void onStringResult(String result);
+}
