@@ -1,14 +1,14 @@
 package com.melteren.android;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Drawer toggle for AccountSummry: it swaps the action bar title and refreshes the options menu.
  */
-class AccountDrawerToggle extends a {
+class AccountDrawerToggle extends ActionBarDrawerToggle {
 
     final AccountSummry accountSummary;
 
@@ -21,14 +21,14 @@ class AccountDrawerToggle extends a {
 
 
     @Override
-    public void a(View view) {
+    public void onDrawerClosed(View view) {
         // Restores initialTitle; b shows title instead.
         accountSummary.getActionBar().setTitle(accountSummary.initialTitle);
         accountSummary.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // AccountSummry must have an action bar, since getActionBar is dereferenced without a
         // check.
         accountSummary.getActionBar().setTitle(accountSummary.title);

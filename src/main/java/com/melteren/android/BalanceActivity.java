@@ -40,7 +40,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	 */
 	TextView balanceText;
 	String balanceAmount;
-	private com.google.b.a.a.p tracker = null;
+	private com.google.analytics.tracking.android.EasyTracker tracker = null;
 	String pendingText = "";
 	String pendingCode = "";
 	CharSequence title;
@@ -58,7 +58,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	/**
 	 * Opens the screen or link for the selected drawer position.
 	 */
-	private void selectDrawerItem(int position) {
+	void selectDrawerItem(int position) {
 		// Positions must match the order of nav_drawer_items and nav_drawer_icons, because
 		// onCreate adds entries 0 through 12 in array order. A position outside 0..12 does
 		// nothing.
@@ -98,17 +98,17 @@ public class BalanceActivity extends Activity implements BundleCallback {
 					"http://play.google.com/store/apps/details?id=" + getPackageName());
 			break;
 		case 8:
-			AppUtils.openUrl(this, AppConstants.DRAWER_LINK_URL);
+			AppUtils.openUrl(this, AppConstants.FAQ_URL);
 			break;
 		case 9:
 			startActivity(new Intent(this, FeedbackFragment.class));
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			break;
 		case 10:
-			AppUtils.openUrl(this, AppConstants.DRAWER_SECOND_LINK_URL);
+			AppUtils.openUrl(this, AppConstants.PRIVACY_URL);
 			break;
 		case 11:
-			AppUtils.openUrl(this, AppConstants.DRAWER_THIRD_LINK_URL);
+			AppUtils.openUrl(this, AppConstants.TERMS_URL);
 			break;
 		case 12:
 			showExitDialog();
@@ -125,7 +125,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 		// The device id and MSISDN are sent as form pairs to the balance URL.
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair(AppConstants.DEVICE_ID_KEY,
-				AppUtils.getImei(this)));
+				AppUtils.getDeviceId(this)));
 		params.add(new BasicNameValuePair(AppConstants.MSISDN_KEY, AppUtils.getMsisdn(this.getApplicationContext())));
 		return params;
 	}
@@ -268,7 +268,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 
 	@Override
 	public void onDestroy() {
-		tracker.a(this);
+		tracker.activityStop(this);
 		// Clears the balance stored by onBundleResult so later screens do not read a stale value.
 		AppConstants.selectedCircle = null;
 		super.onDestroy();
@@ -313,9 +313,9 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		tracker = com.google.b.a.a.p.a((Context) this);
-		tracker.a("&cd","Balance Activity");
-		tracker.a(com.google.b.a.a.au.b().a());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+		tracker.set("&cd","Balance Activity");
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 
 	public void showExitDialog(){

@@ -20,8 +20,8 @@ import com.melteren.util.RequestWithProgressTask;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.b.a.a.au;
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +130,9 @@ public class BalanceFragment extends Fragment implements BundleCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		p t = p.a(getActivity());
-		t.a("&cd", "Balance Fragment");
-		t.a(au.b().a());
+		EasyTracker t = EasyTracker.getInstance(getActivity());
+		t.set("&cd", "Balance Fragment");
+		t.send(MapBuilder.createAppView().build());
 	}
 
 	@Override

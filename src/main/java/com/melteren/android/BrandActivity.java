@@ -33,7 +33,7 @@ public class BrandActivity extends Activity implements StringCallback{
 
 	private List buildRequestParams() {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getImei(this)));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getDeviceId(this)));
 		params.add(new BasicNameValuePair("app_name" ,"FTT"));
 		params.add(new BasicNameValuePair("type" ,"store"));
 		return params;

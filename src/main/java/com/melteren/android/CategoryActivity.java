@@ -32,7 +32,7 @@ public class CategoryActivity extends Activity implements StringCallback{
 
 	private List buildRequestParams() {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getImei(this)));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getDeviceId(this)));
 		params.add(new BasicNameValuePair("app_name" ,"FTT"));
 		params.add(new BasicNameValuePair("type" ,"category"));
 		return params;

@@ -50,7 +50,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 	ImageListAdapter couponAdapter;
 	private ProgressDialog progressDialog;
 	List initialCoupons;
-	private com.google.b.a.a.p tracker = null;
+	private com.google.analytics.tracking.android.EasyTracker tracker = null;
 	boolean hasSavedState=false;
 	String searchValue=null;
 	private List coupons = new ArrayList();
@@ -85,10 +85,10 @@ public class CouponFragment extends Fragment implements StringCallback {
 	/**
 	 * Same fields as buildCouponParams plus "searchvalue", with categoryQuery sent as "type".
 	 */
-	private List buildSearchParams(String counter, String categoryQuery,
+	List buildSearchParams(String counter, String categoryQuery,
 			String queryValue) {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getImei(getActivity().getApplicationContext())));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getDeviceId(getActivity().getApplicationContext())));
 		params.add(new BasicNameValuePair("app_name" ,"FTT"));
 		params.add(new BasicNameValuePair("type" , categoryQuery));
 		params.add(new BasicNameValuePair("counter" , counter));
@@ -97,7 +97,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 		return params;	
 	}
 
-	private void showMessage(String title, String msg) {
+	void showMessage(String title, String msg) {
 		// build AlertDialog, based on parameters
 		AlertDialog.Builder d = new AlertDialog.Builder(getActivity());
 		d.setCancelable(true);
@@ -111,7 +111,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 	 * Without it, results are appended, which is how paging adds pages. Both branches start the
 	 * same request.
 	 */
-	private void loadCoupons(String queryUrl, boolean mustClear, List params) {
+	void loadCoupons(String queryUrl, boolean mustClear, List params) {
 		if (mustClear) {
 			currentCoupon = null;
 			coupons.clear();
@@ -122,9 +122,9 @@ public class CouponFragment extends Fragment implements StringCallback {
 					params).execute();
 		}
 	}
-	private List buildCouponParams(String counter, String type) {
+	List buildCouponParams(String counter, String type) {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getImei(getActivity().getApplicationContext())));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getDeviceId(getActivity().getApplicationContext())));
 		params.add(new BasicNameValuePair("app_name" ,"FTT"));
 		params.add(new BasicNameValuePair("type" , type));
 		params.add(new BasicNameValuePair("counter" , counter));
@@ -212,20 +212,20 @@ public class CouponFragment extends Fragment implements StringCallback {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) { 
+	public void onActivityCreated(Bundle savedInstanceState) { 
 		bundleExtra  = getActivity().getIntent().getBundleExtra("bundle");
 		if(bundleExtra==null)
 		{
 			NetworkUtils.isNetworkAvailable(getActivity());
 		}
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void h() {
-		super.h();
-		tracker = com.google.b.a.a.p.a((Context) getActivity());
-		tracker.a("&cd","Coupon offer");
-		tracker.a(com.google.b.a.a.au.b().a());
+	public void onStart() {
+		super.onStart();
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker.set("&cd","Coupon offer");
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 }

@@ -20,7 +20,7 @@ class CouponItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	Details selectedItem = (Details) fragment.couponAdapter.getItem(position);
-	String randomTransId = AppUtils.generateTransId();
+	String randomTransId = AppUtils.generateTransactionId();
 	String offerPageUrl = selectedItem.getOfferPageUrl().replace("%TRANSID%", randomTransId);
 	String trackUrl = selectedItem.getTrackUrl().replace("%TRANSID%", randomTransId)
 		.replace("%USERID%", AppUtils.getDeviceId(fragment.getActivity()));

@@ -36,7 +36,7 @@ public class CouponSummery extends Fragment implements StringCallback{
 	private List buildSummaryParams()
 	{
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getImei(getActivity())));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY , AppUtils.getDeviceId(getActivity())));
 		params.add(new BasicNameValuePair("app_name" ,"FTT"));
 		params.add(new BasicNameValuePair("type" , "ucs"));
 		params.add(new BasicNameValuePair("counter" , "0"));
@@ -62,13 +62,13 @@ public class CouponSummery extends Fragment implements StringCallback{
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		// action_settings is consumed with no action, and other items go to the superclass.
 		if (id == R.id.action_settings) {
 			return true;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ class DateFieldClickListener implements View.OnClickListener {
         // The picker opens on the calendar's current date, which is read before the ten-year shift
         // below.
         DatePickerDialog d =
-                new DatePickerDialog(profile.b(),
+                new DatePickerDialog(profile.getActivity(),
                         dateListener, profile.calendar.get(Calendar.YEAR),
                         profile.calendar.get(Calendar.MONTH),
                         profile.calendar.get(Calendar.DAY_OF_MONTH));

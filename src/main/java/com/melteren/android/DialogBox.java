@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.melteren.db.MessageDatabase;
-import com.melteren.db.MessageItem;
+import com.melteren.database.MessageDatabase;
+import com.melteren.database.MessageItem;
 import com.melteren.util.AppController;
 
 import java.util.ArrayList;

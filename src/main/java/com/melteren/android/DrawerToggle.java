@@ -6,7 +6,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Switches the action bar title to originalTitle in a() and to currentTitle in b().
+ * Switches the action bar title to originalTitle in a() and to currentTitle in getActivity().
  */
 class DrawerToggle extends ActionBarDrawerToggle
 {
@@ -19,7 +19,7 @@ class DrawerToggle extends ActionBarDrawerToggle
     }
 
 	@Override
-	public void a(View drawerView)
+	public void onDrawerClosed(View drawerView)
     {
         activity.getActionBar().setTitle(activity.originalTitle);
         // invalidateOptionsMenu makes the activity rebuild its menu so items can follow the new
@@ -28,7 +28,7 @@ class DrawerToggle extends ActionBarDrawerToggle
 	}
 
 	@Override
-	public void b(View view)
+	public void onDrawerOpened(View view)
 	{
         activity.getActionBar().setTitle(
                 activity.currentTitle);

@@ -1,7 +1,7 @@
 package com.melteren.android;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * The title and drawerTitle fields of FeedbackFragment are the only difference between the two
  * overrides.
  */
-class FeedbackDrawerToggle extends a {
+class FeedbackDrawerToggle extends ActionBarDrawerToggle {
 
     final FeedbackFragment feedbackFragment;
 
@@ -26,14 +26,14 @@ class FeedbackDrawerToggle extends a {
 
 
     @Override
-    public void a(View view) {
+    public void onDrawerClosed(View view) {
         // The fragment must provide an action bar; getActionBar is used without a null check.
         feedbackFragment.getActionBar().setTitle(feedbackFragment.title);
         feedbackFragment.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         feedbackFragment.getActionBar().setTitle(feedbackFragment.drawerTitle);
         feedbackFragment.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.app.ui.view.adapter.DrawerAdapter;
-import com.melteren.android.navigation.model.DrawerItem;
+import com.melteren.android.drawer.model.DrawerItem;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
 import com.melteren.util.BundleCallback;
@@ -55,7 +55,7 @@ public class FeedbackFragment extends Activity
 	private ArrayList navItemList;
 	private DrawerAdapter navAdapter;
 
-	private com.google.b.a.a.p tracker = null;
+	private com.google.analytics.tracking.android.EasyTracker tracker = null;
 
 	/**
 	 * options is created here so onCreate can fill it before the spinner adapter is built on it.
@@ -69,7 +69,7 @@ public class FeedbackFragment extends Activity
 	 * changing this switch sends taps to the wrong screen. Position 9 starts this screen again,
 	 * and any other position does nothing.
 	 */
-	private void selectItem(int position) {
+	void selectItem(int position) {
 		switch (position) {
 		case 0:
 			startActivity(new Intent(this, SpacialOfferActivity.class));
@@ -160,7 +160,7 @@ public class FeedbackFragment extends Activity
 
 	@Override
 	public void onBundleResult(Bundle arg2) {
-		AppUtils.showMessage(
+		AppUtils.showToast(
 				FeedbackFragment.this,
 				"Successfully Submitted");
 	}
@@ -323,9 +323,9 @@ public class FeedbackFragment extends Activity
 	public void onStart() {
 		super.onStart();
 
-		tracker = com.google.b.a.a.p.a((Context) this);
-		tracker.a("&cd", "Feedback Fragment");
-		tracker.a(com.google.b.a.a.au.b().a());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+		tracker.set("&cd", "Feedback Fragment");
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class First extends Activity implements StringCallback {
 	private List buildParams(String storeId, String type, String catId) {
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY,
-				AppUtils.getImei(this)));
+				AppUtils.getDeviceId(this)));
 		params.add(new BasicNameValuePair("app_name", "FTT"));
 		params.add(new BasicNameValuePair("type", type));
 		params.add(new BasicNameValuePair("counter", "0"));

@@ -24,11 +24,11 @@ class FirstItemClickListener implements AdapterView.OnItemClickListener {
         final Details gridDetails = (Details) firstActivity.adapter.getItem(position);
         // One transaction id is generated per click and shared by both URLs, so the offer page and
         // the tracking URL carry the same id.
-        String transId = AppUtils.getTransactionId();
+        String transId = AppUtils.generateTransactionId();
         String mPayoutUrl = gridDetails.getOfferPageUrl().replace("%TRANSID%", transId);
         // Only the tracking URL gets the user id; a %USERID% in the offer page URL stays as it is.
         String trackingUrl = gridDetails.getTrackUrl().replace("%TRANSID%", transId)
-        .replace("%USERID%", AppUtils.getUserId(firstActivity.getApplicationContext()));
+        .replace("%USERID%", AppUtils.getDeviceId(firstActivity.getApplicationContext()));
         final Intent intent = new Intent(firstActivity.getApplicationContext(), SingleActivity.class);
         // SingleActivity receives the substituted URLs, not the templates.
         intent.putExtra("position", position);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Same binding as ShareAppAdapter, but the context and inflater are taken from inviteFragment.b()
+ * Same binding as ShareAppAdapter, but the context and inflater are taken from inviteFragment.getActivity()
  * at each call.
  */
 class FragmentAppAdapter extends ArrayAdapter {
@@ -21,13 +21,13 @@ class FragmentAppAdapter extends ArrayAdapter {
     private PackageManager packageManager = null;
 
     FragmentAppAdapter(final InviteFragment inviteFragment,final PackageManager pm, final List apps) {
-        super(inviteFragment.b(), R.layout.grid_single, apps);
+        super(inviteFragment.getActivity(), R.layout.grid_single, apps);
         this.inviteFragment = inviteFragment;
         this.packageManager = pm;
     }
 
     private View createItemView(final ViewGroup parent) {
-        return inviteFragment.b().getLayoutInflater().inflate(R.layout.grid_single, parent, false);
+        return inviteFragment.getActivity().getLayoutInflater().inflate(R.layout.grid_single, parent, false);
     }
 
     private void bindItemView(final int pos, final View v) {

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,8 +22,8 @@ import com.melteren.android.drawer.model.DrawerItem;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
-import com.google.b.a.a.au;
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class InviteActivity extends Activity{
 
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
-	private a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	CharSequence title;
 	CharSequence defaultTitle;
 	private String[] navTitles;
@@ -45,7 +45,7 @@ public class InviteActivity extends Activity{
 	private DrawerAdapter drawerAdapter;
 	GridView gridView;
 	private TextView detailView;
-	private p tracker = null;
+	private EasyTracker tracker = null;
 
 	/**
 	 * Positions 0 to 12 follow the order of R.array.nav_drawer_items built in onCreate, so
@@ -126,7 +126,7 @@ public class InviteActivity extends Activity{
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class InviteActivity extends Activity{
 		gridView=(GridView) findViewById(R.id.grid);
 		gridView.setAdapter(adapter);
 		
-		gridView.setOnItemClickListener(new InviteShareItemClickListener(this, adapter));
+		gridView.setOnItemClickListener(new InviteShareClickListener(this, adapter));
         
 		title = defaultTitle = getTitle();
 		navTitles = getResources().getStringArray(R.array.nav_drawer_items);
@@ -181,7 +181,7 @@ public class InviteActivity extends Activity{
 		drawerItems.add(new DrawerItem(navTitles[12], navIcons.getResourceId(12, -1)));
 		// A TypedArray must not be read after recycle, so every icon id is fetched above first.
 		navIcons.recycle();
-		drawerList.setOnItemClickListener(new InviteDrawerItemClickListener(this));
+		drawerList.setOnItemClickListener(new InviteItemClickListener(this));
 		drawerAdapter = new DrawerAdapter(getApplicationContext(), drawerItems);
 		drawerList.setAdapter(drawerAdapter);
 
@@ -200,9 +200,9 @@ public class InviteActivity extends Activity{
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item){
 		
-		// When drawerToggle.a(item) returns true, the item counts as handled and the switch below
+		// When drawerToggle.onOptionsItemSelected(item) returns true, the item counts as handled and the switch below
 		// is never reached.
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 			}
 		switch (item.getItemId()){
@@ -226,7 +226,7 @@ public class InviteActivity extends Activity{
 	@Override
 	protected void onPostCreate(final Bundle savedInstanceState){
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 		}
 	@Override
 	public boolean onPrepareOptionsMenu(final Menu menu){
@@ -237,9 +237,9 @@ public class InviteActivity extends Activity{
 	    super.onStart();
 	    // This runs on every start, not once in onCreate, so the "&cd" value is set again each
 	    // time the screen comes back to the foreground.
-	    tracker = p.a((Context) this);
-	    tracker.a("&cd", "Invite Activity");
-	    tracker.a(au.b().a());
+	    tracker = EasyTracker.getInstance((Context) this);
+	    tracker.set("&cd", "Invite Activity");
+	    tracker.send(MapBuilder.createAppView().build());
 
 	  }
 	

@@ -1,7 +1,7 @@
 package com.melteren.android;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * InviteActivity must have an action bar, since both overrides call getActionBar without a null
  * check.
  */
-class InviteDrawerToggle extends a {
+class InviteDrawerToggle extends ActionBarDrawerToggle {
 
     final InviteActivity inviteActivity;
 
@@ -27,7 +27,7 @@ class InviteDrawerToggle extends a {
 
 
     @Override
-    public void a(View view) {
+    public void onDrawerClosed(View view) {
         // Sets defaultTitle, while b sets title; the two fields are the only difference between
         // the overrides.
         inviteActivity.getActionBar().setTitle(inviteActivity.defaultTitle);
@@ -35,7 +35,7 @@ class InviteDrawerToggle extends a {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         inviteActivity.getActionBar().setTitle(inviteActivity.title);
         inviteActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }

@@ -16,7 +16,7 @@ import com.melteren.util.AppConstants;
 import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -31,18 +31,18 @@ public class InviteFragment extends Fragment {
 	String[] modes = { "Select Mode...", "Facebook", "WhatsApp", "Twiter","Google+" };
 	private TextView detailText;
 	GridView gridView;
-	private com.google.b.a.a.p tracker = null;
+	private com.google.analytics.tracking.android.EasyTracker tracker = null;
     private AdView adView;
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
            View rootView = inflater.inflate(
 					R.layout.new_invite, container, false);
 
             adView = (AdView) rootView.findViewById(R.id.adView);
-           b_2 adRequest = new com.google.android.gms.ads.d().a();
-           adView.a(adRequest);
+           AdRequest adRequest = new AdRequest.Builder().build();
+           adView.loadAd(adRequest);
 
 			detailText = (TextView) rootView.findViewById(R.id.detailText);
 			String invite_text=AppConstants.INVITE_MESSAGE_TEXT;
@@ -56,15 +56,15 @@ public class InviteFragment extends Fragment {
 
 
 
-		    PackageManager pm = b().getPackageManager();
+		    PackageManager pm = getActivity().getPackageManager();
 		     // The query intent mirrors the one sent on click (ACTION_SEND, text/plain), so the
 		     // grid lists apps that can take the invite text.
 		     final Intent intent = new Intent();
 		        intent.setAction(Intent.ACTION_SEND);
 		        intent.setType("text/plain");
 		        intent.putExtra(Intent.EXTRA_TEXT, "Download FreeTalkTime App and Earn freerecharge daily by clicking this link "
-		                + AppUtils.getInviteLink(b()));
-		        List<ResolveInfo> activityList = b().getPackageManager().queryIntentActivities(intent, 0);
+		                + AppUtils.getInviteLink(getActivity()));
+		        List<ResolveInfo> activityList = getActivity().getPackageManager().queryIntentActivities(intent, 0);
 
 		        // Every element of activityList is a ResolveInfo, which FragmentAppAdapter and the
 		        // click listener rely on when they cast.
@@ -83,12 +83,12 @@ public class InviteFragment extends Fragment {
 
 
 	@Override
-	public void h() {
-		super.h();
-		// The tracker is fetched again on each call, after super.h(), and the screen name is set
+	public void onStart() {
+		super.onStart();
+		// The tracker is fetched again on each call, after super.onStart(), and the screen name is set
 		// before the next tracker call.
-		tracker = com.google.b.a.a.p.a((Context) b());
-		tracker.a("&cd", "Invite Fragment");
-		tracker.a(com.google.b.a.a.au.b().a());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker.set("&cd", "Invite Fragment");
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}
 }

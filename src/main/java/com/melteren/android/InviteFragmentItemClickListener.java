@@ -37,9 +37,9 @@ class InviteFragmentItemClickListener implements AdapterView.OnItemClickListener
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_TEXT, "Download FreeTalkTime App and Earn freerecharge daily by clicking this link "
-                + AppUtils.getInviteLink(inviteFragment.b()));
+                + AppUtils.getInviteLink(inviteFragment.getActivity()));
         i.setComponent(componentName);
-        inviteFragment.a(i);
+        inviteFragment.startActivity(i);
 
     }
 }

@@ -8,8 +8,8 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.a;
-import android.support.v4.app.t;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -22,8 +22,8 @@ import com.app.ui.view.adapter.TabsPagerAdapter;
 import com.melteren.android.drawer.model.DrawerItem;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
-import com.google.b.a.a.au;
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mobileapptracker.g;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.Tapjoy;
@@ -36,7 +36,7 @@ import java.util.List;
  * Home screen: five action-bar tabs mirror the ViewPager pages, and the screen also hosts the
  * shared 13-entry drawer. This class receives tab events and the Tapjoy connect result itself.
  */
-public class MainActivity extends t implements ActionBar.TabListener, TJConnectListener{
+public class MainActivity extends FragmentActivity implements ActionBar.TabListener, TJConnectListener{
 	
 
 	
@@ -54,10 +54,10 @@ public class MainActivity extends t implements ActionBar.TabListener, TJConnectL
 	private ArrayList drawerItems;
 	private DrawerAdapter drawerAdapter;
 	private DrawerLayout drawerLayout;
-	private a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	CharSequence title;
 	CharSequence defaultTitle;
-	p tracker = null;
+	EasyTracker tracker = null;
 	public g mobileAppTracker = null;
 	
 	
@@ -66,7 +66,7 @@ public class MainActivity extends t implements ActionBar.TabListener, TJConnectL
  * R.array.nav_drawer_items, because a row that moves in the array opens a different screen here.
  * Positions outside 0 to 12 do nothing.
  */
-private void selectDrawerItem(final int position) {
+void selectDrawerItem(final int position) {
 	
 	switch(position){
 	case 0	:
@@ -154,17 +154,17 @@ public void showExitDialog()
     	        super.onActivityResult(requestCode, resultCode, data);
     	     
     	        // pass the result on to every attached fragment
-    	        final List<Fragment> fragments = e().c();
+    	        final List<Fragment> fragments = getSupportFragmentManager().getFragments();
     	     
     	        for (final Fragment fragment : fragments) {
-    	            fragment.a(requestCode, resultCode, data);
+    	            fragment.onActivityResult(requestCode, resultCode, data);
     	        }
     	    }
 	
 			@Override
 			public void onConfigurationChanged(final Configuration newConfig) {
 					super.onConfigurationChanged(newConfig);
-					drawerToggle.a(newConfig);
+					drawerToggle.onConfigurationChanged(newConfig);
 					}
 			@Override
 		    protected void onCreate(Bundle savedInstanceState)
@@ -195,15 +195,15 @@ public void showExitDialog()
 		    	
 		    	// Unlike the other screens, the "&cd" value is set here once per creation rather
 		    	// than in onStart.
-		    	tracker = p.a((Context) this);
-			    tracker.a("&cd", "Main Activity");
-			    tracker.a(au.b().a());
+		    	tracker = EasyTracker.getInstance((Context) this);
+			    tracker.set("&cd", "Main Activity");
+			    tracker.send(MapBuilder.createAppView().build());
 		        
 		        
 		        viewPager = (ViewPager)findViewById(R.id.pager);
 		        actionBar  = getActionBar();
 		        
-		        pagerAdapter = new TabsPagerAdapter(e());
+		        pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
 		           
 		        viewPager.setAdapter(pagerAdapter);
 		        // One page is kept on each side of the current one. On tab 2 "Invite", pages 1, 2
@@ -275,7 +275,7 @@ public void showExitDialog()
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item){
 		
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 			}
 		switch (item.getItemId()){
@@ -289,7 +289,7 @@ public void showExitDialog()
 	@Override
 	protected void onPostCreate(final Bundle savedInstanceState){
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 		}
 	@Override
 	public boolean onPrepareOptionsMenu(final Menu menu){

@@ -1,14 +1,14 @@
 package com.melteren.android;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Same title swap as the other drawer toggles, using MainActivity's defaultTitle and title.
  */
-class MainDrawerToggle extends a {
+class MainDrawerToggle extends ActionBarDrawerToggle {
 
     final MainActivity mainActivity;
 
@@ -21,14 +21,14 @@ class MainDrawerToggle extends a {
 
 
     @Override
-    public void a(View view) {
+    public void onDrawerClosed(View view) {
         // MainActivity must have an action bar, since getActionBar is dereferenced directly.
         mainActivity.getActionBar().setTitle(mainActivity.defaultTitle);
         mainActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         mainActivity.getActionBar().setTitle(mainActivity.title);
         mainActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }

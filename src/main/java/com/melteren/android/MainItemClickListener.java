@@ -18,9 +18,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         // The logged label comes from drawerList.getSelectedItem(), not from the clicked position
         // passed on below.
-        mainActivity.tracker.a(com.google.b.a.a.au.a("Fragment Selection",
+        mainActivity.tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent("Fragment Selection",
                 "Selected Fragnment" + mainActivity.drawerList.getSelectedItem(),
-                "On Fragment Click", null).a());
+                "On Fragment Click", null).build());
         mainActivity.selectDrawerItem(position);
     }
 }

@@ -1,6 +1,6 @@
 package com.melteren.android;
 
-class MainPageChangeListener implements android.support.v4.view.cb {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final MainActivity mainActivity;
 
@@ -9,15 +9,15 @@ class MainPageChangeListener implements android.support.v4.view.cb {
     }
 
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
   }
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         if (position == 0) {
             // Only page 0 sets the tag; other pages leave the previous tag in place.
             mainActivity.viewPager.setTag("HOME");

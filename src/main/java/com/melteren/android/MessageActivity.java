@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,8 +20,8 @@ import com.melteren.database.MessageDatabase;
 import com.melteren.database.MessageItem;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
-import com.google.b.a.a.au;
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MessageActivity extends Activity {
 	private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private a drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     CharSequence title;
     CharSequence defaultTitle;
     private String[] navTitles;
@@ -43,7 +43,7 @@ public class MessageActivity extends Activity {
     
     
     
-    p tracker = null;
+    EasyTracker tracker = null;
     
     
     /**
@@ -219,7 +219,7 @@ public class MessageActivity extends Activity {
 	@Override
     public void onConfigurationChanged(final Configuration newConfig) {
             super.onConfigurationChanged(newConfig);
-            drawerToggle.a(newConfig);
+            drawerToggle.onConfigurationChanged(newConfig);
             }
     @Override
     public boolean onCreateOptionsMenu(final Menu menu){
@@ -229,9 +229,9 @@ public class MessageActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(final MenuItem item){
             
-            // When drawerToggle.a(item) returns true, the item counts as handled and the switch is
+            // When drawerToggle.onOptionsItemSelected(item) returns true, the item counts as handled and the switch is
             // skipped.
-            if (drawerToggle.a(item)) {
+            if (drawerToggle.onOptionsItemSelected(item)) {
                     return true;
                     }
             switch (item.getItemId()){
@@ -249,7 +249,7 @@ public class MessageActivity extends Activity {
     @Override
     protected void onPostCreate(final Bundle savedInstanceState){
             super.onPostCreate(savedInstanceState);
-            drawerToggle.a();
+            drawerToggle.syncState();
             }
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu){
@@ -261,9 +261,9 @@ public class MessageActivity extends Activity {
 	    super.onStart();
 	    // This runs on every start, so the "&cd" value is set again each time the screen returns
 	    // to the foreground.
-	    tracker = p.a((Context) this);
-	    tracker.a("&cd", "Message Activity");
-	    tracker.a(au.b().a());
+	    tracker = EasyTracker.getInstance((Context) this);
+	    tracker.set("&cd", "Message Activity");
+	    tracker.send(MapBuilder.createAppView().build());
 
 	  }
     

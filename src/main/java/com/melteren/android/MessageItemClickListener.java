@@ -24,8 +24,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        messageActivity.tracker.a(com.google.b.a.a.au.a("Notification Clicked", "Notification Clicked",
-                "Notification Clicked", null).a());
+        messageActivity.tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent("Notification Clicked", "Notification Clicked",
+                "Notification Clicked", null).build());
         // Items containing "http" are read as "name--url" and opened by URI; all other items open
         // SpacialOfferActivity.
         if (listView.getItemAtPosition(position).toString().contains("http")) {

@@ -192,7 +192,7 @@ public class OfferDetailActivity extends Activity   {
 	 * Maps a drawer position to its destination. Positions 7, 8, 10 and 11 open a URL and stay on
 	 * this screen, and 12 asks before finishing. Any position outside 0 to 12 does nothing.
 	 */
-	private void displayScreen(int position) {
+	void displayScreen(int position) {
 
 		// Handle navigation view item clicks here.
 		int id = position;
@@ -244,7 +244,7 @@ public class OfferDetailActivity extends Activity   {
 
 	}
 
-	private void postRequest(String URL) {
+	void postRequest(String URL) {
 		StringRequest req = new StringRequest(Request.Method.POST,URL, new PostResponseListener(this), new PostErrorListener(this));
         AppController.getInstance().addToRequestQueue(req);
 	}

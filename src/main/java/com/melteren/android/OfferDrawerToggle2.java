@@ -1,7 +1,7 @@
 package com.melteren.android;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Keeps the SpacialOfferActivity apart from the plain Activity given to super, to reach its title
  * fields.
  */
-class OfferDrawerToggle2 extends a {
+class OfferDrawerToggle2 extends ActionBarDrawerToggle {
 
 
     final SpacialOfferActivity activity;
@@ -23,7 +23,7 @@ class OfferDrawerToggle2 extends a {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Shows activity.title.
         activity.getActionBar().setTitle(activity.title);
         activity.invalidateOptionsMenu(); // creates call to
@@ -31,7 +31,7 @@ class OfferDrawerToggle2 extends a {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Shows drawerTitle.
         activity.getActionBar().setTitle(activity.drawerTitle);
         activity.invalidateOptionsMenu(); // creates call to

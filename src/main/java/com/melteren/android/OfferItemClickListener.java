@@ -27,7 +27,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
         String added_text;
         String count;
 
-        String transId = AppUtils.createClickTransId();
+        String transId = AppUtils.generateTransactionId();
         item_link = clickedItem.getClickUrl();
 
         // Placeholders are replaced both raw and percent-encoded. "%25TRANSID%25" is "%TRANSID%"
@@ -41,9 +41,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
                 .getAdvertisingId(activity.getApplicationContext()));
         // Sent before branching, with the placeholders already filled in.
         activity.tracker
-                .a(com.google.b.a.a.au
-                        .a("Offer Selected", "Offer Selected", "Offer=" + item_link, null)
-                        .a());
+                .send(com.google.analytics.tracking.android.MapBuilder.createEvent("Offer Selected", "Offer Selected", "Offer=" + item_link, null).build());
         encoded_Url = clickedItem.getEncodedUrl();
         activity.offersJson = clickedItem.getOffersJson();
         count = clickedItem.getCount();
@@ -71,7 +69,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
             sendIntent.setType("text/plain");
             String add_text = "Download Free TalkTime App and Earn freerecharge daily by clicking this link";
             sendIntent.putExtra(Intent.EXTRA_TEXT, add_text + " "
-                    + AppUtils.getShareLink(activity.getApplicationContext()));
+                    + AppUtils.getInviteLink(activity.getApplicationContext()));
 
             activity.startActivity(Intent.createChooser(sendIntent, "Share and Earn"));
 
@@ -83,7 +81,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
             detailIntent.putExtra("clickurl", item_link);
             detailIntent.putExtra("alertText", clickedItem.getAlertText());
             detailIntent.putExtra("price", clickedItem.getPrice());
-            detailIntent.putExtra("image", clickedItem.getImage());
+            detailIntent.putExtra("image", clickedItem.getImageUrl());
             detailIntent.putExtra("text", clickedItem.getText());
             added_text = clickedItem.getMiddleDesc();
             detailIntent.putExtra("middle_desc", added_text);

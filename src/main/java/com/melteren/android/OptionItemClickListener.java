@@ -15,8 +15,8 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-        // The clicked row's position goes to selectItem unchanged, with no offset.
-        activity.selectItem(position);
+        // The clicked row's position goes to openScreen unchanged, with no offset.
+        activity.openScreen(position);
 	}
 
 }

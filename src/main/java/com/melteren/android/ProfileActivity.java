@@ -283,7 +283,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener,Bu
 	 * Same position map as the drawer order. Position 1 starts another ProfileActivity on top of
 	 * this one rather than staying here.
 	 */
-	private void displayScreen(int position) {
+	void displayScreen(int position) {
 
 		// Handle navigation view item clicks here.
 		int id = position;
@@ -481,10 +481,10 @@ public class ProfileActivity extends Activity implements View.OnClickListener,Bu
 			editor.commit();
 			editor.putString("city_str", String.valueOf(citySpinner.getSelectedItemPosition()));
 			editor.commit();
-			AppUtils.showMessage(getApplicationContext(), "Successfully Submitted");
+			AppUtils.showToast(getApplicationContext(), "Successfully Submitted");
 		} else {
 			// A null or empty result leaves the saved profile unchanged.
-			AppUtils.showMessage(getApplicationContext(),"Connection Error");
+			AppUtils.showToast(getApplicationContext(),"Connection Error");
 		}
 
 	}

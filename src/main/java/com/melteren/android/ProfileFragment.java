@@ -106,52 +106,52 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
         citySpinner = (Spinner) rootView.findViewById(R.id.city_spin);
 
         // Apply the adapter to the spinner
-        cityAdapter = new ArrayAdapter(b(), android.R.layout.simple_spinner_item,
+        cityAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,
                 cityItems);
         cityAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         // The plain ArrayAdapter supplies the rows and FeedbackSpinnerAdapter wraps it with a
         // per-spinner layout. The other five spinners follow the same pattern.
         citySpinner.setAdapter(new FeedbackSpinnerAdapter(cityAdapter,
-                R.layout.spinner_city, b()));
+                R.layout.spinner_city, getActivity()));
 
         // Specify a SpinnerAdapter to populate the dropdown list.
-        genderAdapter = new ArrayAdapter(b(),
+        genderAdapter = new ArrayAdapter(getActivity(),
                 android.R.layout.simple_spinner_item, genderItems);
         genderAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         genderSpinner.setAdapter(new FeedbackSpinnerAdapter(genderAdapter,
-                R.layout.spinner_gender, b()));
+                R.layout.spinner_gender, getActivity()));
         // Specify a SpinnerAdapter to populate the dropdown list.
 
         occupationSpinner = (Spinner) rootView.findViewById(R.id.occupation_spin);
-        occupationAdapter = new ArrayAdapter(b(), android.R.layout.simple_spinner_item,
+        occupationAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,
                 occupationItems);
         occupationAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         occupationSpinner.setAdapter(new FeedbackSpinnerAdapter(occupationAdapter,
-                R.layout.spinner_occupation, b()));
+                R.layout.spinner_occupation, getActivity()));
         // Specify a SpinnerAdapter to populate the dropdown list.
 
         educationSpinner = (Spinner) rootView.findViewById(R.id.education_spin);
         educationAdapter = new ArrayAdapter(
-                b(), android.R.layout.simple_spinner_item,
+                getActivity(), android.R.layout.simple_spinner_item,
                 educationItems);
         educationAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         educationSpinner.setAdapter(new FeedbackSpinnerAdapter(educationAdapter,
-                R.layout.spinner_education, b()));
+                R.layout.spinner_education, getActivity()));
 
         incomeSpinner = (Spinner) rootView.findViewById(R.id.income_spin);
-        incomeAdapter = new ArrayAdapter(b(),
+        incomeAdapter = new ArrayAdapter(getActivity(),
                 android.R.layout.simple_spinner_item, incomeItems);
         incomeAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         incomeSpinner.setAdapter(new FeedbackSpinnerAdapter(incomeAdapter,
-                R.layout.spinner_income, b()));
+                R.layout.spinner_income, getActivity()));
         // Specify the layout to use when the list of choices appears
 
         maritalSpinner = (Spinner) rootView.findViewById(R.id.marital_spin);
-        maritalAdapter = new ArrayAdapter(b(),
+        maritalAdapter = new ArrayAdapter(getActivity(),
                 android.R.layout.simple_spinner_item, maritalItems);
         maritalAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         maritalSpinner.setAdapter(new FeedbackSpinnerAdapter(maritalAdapter,
-                R.layout.spinner_maritial, b()));
+                R.layout.spinner_maritial, getActivity()));
 
         // Starts at now. DateFieldClickListener reads it to seed the picker and replaces it after
         // each opening.
@@ -185,7 +185,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
 
             editor.putString("name", name);
             editor.putString("date_of_birth", dateOfBirth);
-            editor.putString("email", AppUtils.getEmail(b()));
+            editor.putString("email", AppUtils.getEmail(getActivity()));
             // Spinners are saved as position strings, not labels. restorePreferences parses them
             // back with Integer.parseInt, so both methods must use the same keys.
             editor.putString("gender", String.valueOf(genderSpinner.getSelectedItemPosition()));
@@ -201,20 +201,20 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
             // commit writes synchronously, so the values are stored before the success message
             // shows.
             editor.commit(); // applies changes
-            AppUtils.showMessage(b(), "Successfully Submitted");
+            AppUtils.showToast(getActivity(), "Successfully Submitted");
         } else {
-            AppUtils.showMessage(b(), "Connection Error");
+            AppUtils.showToast(getActivity(), "Connection Error");
         }
     }
 
     @Override
-    public void i() {
+    public void onResume() {
         // onBundleResult writes through prefs, so this assignment must happen before any submit
         // reply arrives.
-        prefs = b().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "Profile", Context.MODE_PRIVATE);
         restorePreferences();
-        super.i();
+        super.onResume();
     }
 
     /**

@@ -79,7 +79,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     private com.google.android.gms.ads.AdView adView;
     private EasyTracker tracker = null;
 
-    private void openScreen(int i) {
+    void openScreen(int i) {
         switch (i) {
             case 0:
                 // Cases 0 to 12 follow the order of the drawer items built in onCreate.
@@ -185,7 +185,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     }
 
     private void refreshData() {
-        new RedeemRefreshTask(this).execute(null, null,
+        new BalanceFetchTask(this).execute(null, null,
                 null);
     }
 
@@ -195,7 +195,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     final List buildRedeemParams() {
         List params = new ArrayList();
 
-        params.add(new BasicNameValuePair(AppConstants.IMEI_KEY, AppUtils.getImei(this)));
+        params.add(new BasicNameValuePair(AppConstants.IMEI_KEY, AppUtils.getDeviceId(this)));
         params.add(new BasicNameValuePair(AppConstants.MSISDN_KEY,
                 AppUtils.getMsisdn(this)));
         // A new transaction id is generated on every call, so each redeem request carries its own.
@@ -216,7 +216,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     final List buildBasicParams() {
         List params = new ArrayList();
         params.add(new BasicNameValuePair(AppConstants.DEVICE_ID_KEY,
-                AppUtils.getImei(getApplicationContext())));
+                AppUtils.getDeviceId(getApplicationContext())));
         params.add(new BasicNameValuePair(AppConstants.MSISDN_KEY,
                 AppUtils.getMsisdn(getApplicationContext())));
 
@@ -263,9 +263,9 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
         dialog = new AlertDialog.Builder(
                 this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         dialog.setTitle("Do You Want To Exit....");
-        dialog.setPositiveButton("YES", new RedeemExitConfirmListener(this));
+        dialog.setPositiveButton("YES", new FinishDialogListener(this));
 
-        dialog.setNegativeButton("No", new RedeemExitCancelListener(this));
+        dialog.setNegativeButton("No", new DismissDialogListener(this));
         dialog.show();
     }
 
@@ -314,8 +314,8 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
         alertMsg.setText(res);
         Button alertButton = (Button) popupView
                 .findViewById(R.id.done_btn);
-        alertButton.setOnClickListener(new RedeemPopupDoneListener(this));
-        popupWindow.setTouchInterceptor(new RedeemPopupTouchInterceptor(this));
+        alertButton.setOnClickListener(new DismissClickListener(this));
+        popupWindow.setTouchInterceptor(new PopupTouchListener(this));
         popupWindow.showAtLocation
                 (popupView, Gravity.CENTER, 0, 0);
     }
@@ -413,7 +413,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
                 operators);
         operatorAdapter
                 .setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        operatorSpinner.setAdapter(new NothingSelectedSpinnerAdapter(operatorAdapter,
+        operatorSpinner.setAdapter(new FeedbackSpinnerAdapter(operatorAdapter,
                 R.layout.spinner_operator, getApplicationContext()));
 
 
@@ -426,12 +426,12 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
                 pricelist);
         amountAdapter
                 .setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        amountSpinner.setAdapter(new NothingSelectedSpinnerAdapter(amountAdapter, R.layout.spinner_amount, getApplicationContext()));
+        amountSpinner.setAdapter(new FeedbackSpinnerAdapter(amountAdapter, R.layout.spinner_amount, getApplicationContext()));
         ownNumberButton = (RadioButton) findViewById(R.id.rb_ownNumber);
         amountSpinner
-                .setOnItemSelectedListener(new RedeemAmountSelectedListener(this));
+                .setOnItemSelectedListener(new EmptyItemSelectedListener(this));
         operatorSpinner
-                .setOnItemSelectedListener(new RedeemOperatorSelectedListener(this));
+                .setOnItemSelectedListener(new PlaceholderItemSelectedListener(this));
 
         ownNumberButton = (RadioButton) findViewById(R.id.rb_ownNumber);
         RadioGroup rGroup = (RadioGroup) findViewById(R.id.rgNumberType);
@@ -454,7 +454,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
 // --------Redeem Button Event Handing----------------
 
         redeemButton = (Button) findViewById(R.id.redeem_btn);
-        redeemButton.setOnClickListener(new RedeemButtonClickListener
+        redeemButton.setOnClickListener(new RedeemClickListener
                 (this));
 // ---------------------Nav Drawer List Item---------------------
         originalTitle = this.getTitle();
@@ -493,11 +493,11 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
                 navDrawerItems);
         drawerList.setAdapter(navAdapter);
         drawerList.setOnItemClickListener(new
-                RedeemDrawerItemClickListener(this));
+                OptionItemClickListener(this));
         getActionBar().setDisplayHomeAsUpEnabled(true);
         
         drawerToggle = new
-                RedeemDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
+                DrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
         drawerLayout.setDrawerListener(drawerToggle);
     }
 

@@ -32,7 +32,7 @@ class RedeemClickListener implements View.OnClickListener
                 == null)
 		{
             AppUtils
-                    .showMessage(activity
+                    .showToast(activity
                                     .getApplicationContext(),
                             "Please select operator and amount");
 			return;
@@ -68,7 +68,7 @@ class RedeemClickListener implements View.OnClickListener
                         1800000L);
             } else
             {
-                AppUtils.showMessage(
+                AppUtils.showToast(
                         activity.getApplicationContext(),
                         "Internet connection not available");
             }

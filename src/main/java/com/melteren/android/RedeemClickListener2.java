@@ -33,7 +33,7 @@ class RedeemClickListener2 implements View.OnClickListener {
             fragment.startActivity(intent_wb);
             if (bal_url.split(",").length > 3) {
                 final String image_url = bal_url.split(",")[3];
-                AppUtils.hitUrl(fragment.getActivity(), image_url);
+                AppUtils.callUrl(fragment.getActivity(), image_url);
             }
         }
 

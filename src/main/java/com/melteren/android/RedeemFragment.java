@@ -57,7 +57,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 	PopupWindow popup;
 	private AdView adView;
 	private ImageButton contactButton;
-	private com.google.b.a.a.p tracker=null;
+	private com.google.analytics.tracking.android.EasyTracker tracker=null;
 	int selectedPosition=0;
 	/**
 	 * Reads phoneNumber, operator and amount as they stand, so they must be set first; the redeem
@@ -65,10 +65,10 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 	 */
 	final List buildRedeemParams() {
 		List params = new ArrayList();
-		params.add(new BasicNameValuePair(AppConstants.DEVICE_KEY, AppUtils.getDeviceId(getActivity())));
+		params.add(new BasicNameValuePair(AppConstants.IMEI_KEY, AppUtils.getDeviceId(getActivity())));
 		params.add(new BasicNameValuePair(AppConstants.MSISDN_KEY, AppUtils.getMsisdn(getActivity())));
-		params.add(new BasicNameValuePair("transId", AppUtils.createTransId()));
-		params.add(new BasicNameValuePair(AppConstants.DEVICE_ID_KEY, AppUtils.getDeviceInfo(getActivity())));
+		params.add(new BasicNameValuePair("transId", AppUtils.generateTransactionId()));
+		params.add(new BasicNameValuePair(AppConstants.DEVICE_ID_KEY, AppUtils.getDeviceId(getActivity())));
 		params.add(new BasicNameValuePair("datetime", AppUtils.getDateTime()));
 		params.add(new BasicNameValuePair("msisdn_recharge", phoneNumber));
 		params.add(new BasicNameValuePair("operator", operator));
@@ -305,11 +305,11 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 	}
 	// Reports the screen view and refreshes the balance.
 	@Override
-	public void h() {
-		super.h();
-		tracker = com.google.b.a.a.p.a((Context) getActivity());
-		tracker.a("&cd", "Redeem Fragment");
-		tracker.a(com.google.b.a.a.au.b().a());
+	public void onStart() {
+		super.onStart();
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker.set("&cd", "Redeem Fragment");
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 
 		// The balance is refreshed only when online; otherwise selectedCircle keeps its last
 		// value.
@@ -318,11 +318,11 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		}
 	}
 	@Override
-	public void i() {
+	public void onResume() {
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			fetchBalance();
 		}
-		super.i();
+		super.onResume();
 	}
 
 	@Override

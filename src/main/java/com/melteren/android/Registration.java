@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.melteren.coupon.Summary;
-import com.melteren.storage.MessageDatabase;
+import com.melteren.database.MessageDatabase;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
 import com.melteren.util.BackgroundRequestTask;
@@ -61,7 +61,7 @@ public class Registration extends Activity implements View.OnClickListener,
 	 * This is static and is only assigned in onCreate after the connectivity and Play Services
 	 * checks pass. onBundleResult calls it without a null check.
 	 */
-	public static com.melteren.storage.MessageDatabase database;
+	public static com.melteren.database.MessageDatabase database;
 	ProgressDialog registerDialog;
 
 	ArrayAdapter cityAdapter;
@@ -157,15 +157,15 @@ public class Registration extends Activity implements View.OnClickListener,
 		nameValuePairsList.add(new BasicNameValuePair(SOURCE_KEY,
 				ReferrerParams.getSource()));
 		nameValuePairsList.add(new BasicNameValuePair(UTM_SOURCE_KEY,
-				ReferrerParams.getUtmSource()));
+				ReferrerParams.getSource()));
 		nameValuePairsList.add(new BasicNameValuePair(UTM_MEDIUM_KEY,
-				ReferrerParams.getUtmMedium()));
+				ReferrerParams.getMedium()));
 		nameValuePairsList.add(new BasicNameValuePair(UTM_TERM_KEY,
-				ReferrerParams.getUtmSource()));
+				ReferrerParams.getTerm()));
 		nameValuePairsList.add(new BasicNameValuePair(UTM_CONTENT_KEY,
-				ReferrerParams.getUtmContent()));
+				ReferrerParams.getContent()));
 		nameValuePairsList.add(new BasicNameValuePair(UTM_CAMPAIGN_KEY,
-				ReferrerParams.getUtmCampaign()));
+				ReferrerParams.getCampaign()));
 		nameValuePairsList.add(new BasicNameValuePair(GCLID_KEY,
 				ReferrerParams.getGclid()));
 		return nameValuePairsList;
@@ -306,13 +306,13 @@ public class Registration extends Activity implements View.OnClickListener,
 
 		// An early return skips setContentView, the database and the spinner. Every field set
 		// below stays null on this path.
-		if (!NetworkUtils.isConnected(getApplicationContext())
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())
 				|| !checkPlayServices()) {
 
 			// Calls checkPlayServices again, which can show its dialog or finish a second time.
 			// Offline with working Play Services leads to the data error dialog.
 			if (!checkPlayServices()) {
-				AppUtils.showMessage(getApplicationContext(),
+				AppUtils.showToast(getApplicationContext(),
 						"Please update your google play services");
 			} else {
 				showDataError();

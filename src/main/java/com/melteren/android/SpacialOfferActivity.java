@@ -49,7 +49,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 	private ListView drawerList;
 	private ArrayList navItems;
 
-	com.google.b.a.a.p tracker = null;
+	com.google.analytics.tracking.android.EasyTracker tracker = null;
 	private TextView noOfferText;
 	TransactionListAdapter offersAdapter;
 	ListView offersList;
@@ -65,7 +65,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 	 * Positions 0 to 12 must match the order of nav_drawer_items. Any other position does nothing.
 	 * Position 0 starts a new instance of this activity.
 	 */
-	private void navigateTo(int position) {
+	void navigateTo(int position) {
 		Intent i;
 		switch (position) {
 		case 0:
@@ -318,7 +318,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 		noOfferText = (TextView) findViewById(R.id.nooffer);
 		// When offline, the cache is used without any request.
 		if (NetworkUtils
-				.isConnected(this)) {
+				.isNetworkAvailable(this)) {
 			VolleyLoader loader = new VolleyLoader();
 			loader.load(this, this, PUSH_PROMOTION_URL,
 					buildUserParams(), "Loading Offers for You", true);
@@ -423,13 +423,11 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 	public void onStart() {
 		super.onStart();
 
-		tracker = com.google.b.a.a.p
-				.a((Context) this);
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
 
-		tracker.a("&cd", "Offers Activity");
+		tracker.set("&cd", "Offers Activity");
 
-		tracker.a(com.google.b.a.a.au
-				.b().a());
+		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 
 	}
 

@@ -30,9 +30,9 @@ public class Splash_Screen extends Activity {
     String registrationId;
     private long delayMillis = 1500;
     Intent intent;
-    private String verificationFlag = "NO";
+    String verificationFlag = "NO";
     private Timer timer;
-    private com.google.b.a.a.p tracker = null;
+    private com.google.analytics.tracking.android.EasyTracker tracker = null;
     String otp = "";
 
     /**
@@ -71,7 +71,7 @@ public class Splash_Screen extends Activity {
         final List nameValuePairs = new ArrayList();
 
         nameValuePairs.add(new BasicNameValuePair(
-                AppConstants.DEVICE_ID_KEY, AppUtils.getUserId(this)));
+                AppConstants.DEVICE_ID_KEY, AppUtils.getDeviceId(this)));
         return nameValuePairs;
     }
 
@@ -108,7 +108,7 @@ public class Splash_Screen extends Activity {
 
         setContentView(R.layout.activity_splash__screen);
         registrationId = getRegistrationId(getApplicationContext());
-        uniqueId = AppUtils.getUniqueId(getApplicationContext());
+        uniqueId = AppUtils.getDeviceId(getApplicationContext());
         SharedPreferences pref = getSharedPreferences(Registration.class.getSimpleName(), Context.MODE_PRIVATE);
         otp = pref.getString("OTP", "");
         verificationFlag = pref.getString("verificationFlag", "NO");
@@ -146,10 +146,10 @@ public class Splash_Screen extends Activity {
     public void onStart() {
         // The tracker is fetched before super.onStart, and "&cd" is set to the screen name before
         // the next tracker call.
-        tracker = com.google.b.a.a.p.a((Context) this);
+        tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
         super.onStart();
-        tracker.a("&cd", "Splash Activity");
-        tracker.a(com.google.b.a.a.au.b().a());
+        tracker.set("&cd", "Splash Activity");
+        tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
         // These four tasks start on every onStart, so they run again each time the screen comes
         // back to the foreground.
         new ReferencePriceTask().execute();

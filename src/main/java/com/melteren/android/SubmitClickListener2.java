@@ -3,7 +3,7 @@ package com.melteren.android;
 import android.view.View;
 
 import com.melteren.coupon.Summary;
-import com.melteren.storage.MessageDatabase;
+import com.melteren.database.MessageDatabase;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
 import com.melteren.util.NetworkUtils;
@@ -68,14 +68,14 @@ class SubmitClickListener2 implements View.OnClickListener
                     new BasicNameValuePair("income", profile.income));
             profile.requestParams.add(new BasicNameValuePair(
                     "deviceId", AppUtils.getDeviceId(profile
-                    .b())));
+                    .getActivity())));
         }
         // An incomplete form always gets the fill-in message. A complete form with no network or
         // an unreachable test URL gets the connection message.
         if (NetworkUtils
-                .isNetworkAvailable(profile.b())
+                .isNetworkAvailable(profile.getActivity())
                 && profile.isFormComplete()
-                && AppUtils.isUrlReachable(profile.b(),
+                && AppUtils.isUrlReachable(profile.getActivity(),
                 AppConstants.TEST_URL))
         {
             Summary spin = new Summary();
@@ -87,14 +87,14 @@ class SubmitClickListener2 implements View.OnClickListener
             spin.setMaritalStatus(profile.maritalStatus);
             spin.setOccupation(profile.occupation);
             MessageDatabase spinAdapter = new MessageDatabase(
-                    profile.b());
+                    profile.getActivity());
 
             // Saved locally before the request, so the database copy exists whatever the server
             // replies.
             spinAdapter.saveProfile(spin);
             // The fragment receives the reply in onBundleResult, which writes preferences only on
             // status 200.
-            new RequestWithProgressTask(profile.b(),
+            new RequestWithProgressTask(profile.getActivity(),
                     profile,
                     AppConstants.UPDATE_REG_USER_INFO_URL,
                     "POST", profile.requestParams,
@@ -102,12 +102,12 @@ class SubmitClickListener2 implements View.OnClickListener
 
         } else if (!profile.isFormComplete())
         {
-            AppUtils.showMessage(profile.b(),
+            AppUtils.showToast(profile.getActivity(),
                     "Please fill all information");
         } else
         {
-            AppUtils.showMessage(
-                    profile.b(),
+            AppUtils.showToast(
+                    profile.getActivity(),
                     "Check Your Internet Connection");
         }
 	}

@@ -84,7 +84,7 @@ public class TransactionListAdapter extends BaseAdapter {
 		Animation blinkAnimation = AnimationUtils.loadAnimation(activity,
 				R.anim.blinking);
 		imageView1.startAnimation(blinkAnimation);
-		name.setText(record.getName());
+		name.setText(record.getText());
 		priceText.setTypeface(type2);
 		priceText.setText((new StringBuilder(String.valueOf(activity
 				.getResources().getString(R.string.rs)))).append(" ")

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The lint warning is suppressed because JavaScript is enabled for the loaded page.
@@ -47,8 +47,8 @@ public class WebViewActivity extends Activity {
 		}
 
 		adView = (AdView) findViewById(R.id.adView);
-		b_2 adRequest = new com.google.android.gms.ads.d().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 

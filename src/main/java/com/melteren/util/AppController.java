@@ -82,7 +82,7 @@ public class AppController extends Application {
 		super.onCreate();
 		scheduleDailyAlarm();
 		instance = this;
-		if (AppUtils.getStoredMsisdn(getApplicationContext()).equals("")) {
+		if (AppUtils.getMsisdn(getApplicationContext()).equals("")) {
 			InstallRegistrationTask regTask = new InstallRegistrationTask();
 			regTask.execute();
 		}

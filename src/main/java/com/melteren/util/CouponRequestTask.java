@@ -29,7 +29,7 @@ public class CouponRequestTask extends AsyncTask<Void, Void, String> {
 	}
 
 	public JSONObject sendRequest(String url, List params) {
-		CouponJsonClient postRequest = new CouponJsonClient(this);
+		HttpJsonClient postRequest = new HttpJsonClient(this);
 		JSONObject json = postRequest.sendRequest(url, params);
 		return json;
 	}

@@ -1,5 +1,6 @@
 package com.melteren.util;
 
+import android.os.AsyncTask;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -22,9 +23,9 @@ class HttpJsonClient {
 	private InputStream responseStream;
 	private JSONObject json;
 	private String answer;
-	final JsonRequestTask task;
+	final AsyncTask task;
 
-	public HttpJsonClient(JsonRequestTask task) {
+	public HttpJsonClient(AsyncTask task) {
 		this.task = task;
 		responseStream = null;
 		json = null;

@@ -1,0 +1,9 @@
+package com.melteren.database;
+
+/**
+ * A stored message: "name -- url" for a promotion, or plain text.
+ */
+public class MessageItem {
+	public int id;
+	public String message;
+}
