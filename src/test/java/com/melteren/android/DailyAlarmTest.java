@@ -1,0 +1,57 @@
+package com.melteren.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.melteren.database.MessageDatabase;
+import com.melteren.util.AppConstants;
+import com.melteren.util.AppController;
+import com.melteren.util.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+public class DailyAlarmTest extends AppTest {
+	private static final String PROMO =
+			"Install QuickNews -- http://www.app.example:8080/click/501?transid=%TRANSID%&gaid=%GAID%";
+
+	/** Fires the alarm the app scheduled at start, as Android does once a day. */
+	private static void fireDailyAlarm() throws Exception {
+		ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+		alarm.operation.send();
+	}
+
+	@Test
+	public void alarmStoresTodaysPromotionAndShowsItInTheDialog() throws Exception {
+		registerUser("9876543210");
+		fireDailyAlarm();
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+		assertEquals(DialogBox.class.getName(), started[0].getComponent().getClassName());
+		assertEquals(AppUtils.getDeviceId(app()), server.requests("api/PushPromotion").get(0).get("deviceId"));
+		assertEquals(PROMO, new MessageDatabase(app()).getAllMessages().get(0).message);
+
+		DialogBox box = Robolectric.buildActivity(DialogBox.class, started[0]).setup().get();
+		assertEquals(PROMO, ((TextView) box.findViewById(R.id.textView1)).getText().toString());
+	}
+
+	@Test
+	public void anUnregisteredDeviceGetsNoPromotion() throws Exception {
+		boolean[] answered = {false};
+		AppController.getInstance().getRequestQueue().addRequestFinishedListener(
+				request -> answered[0] |= request.getUrl().equals(AppConstants.PUSH_PROMOTION_URL));
+		fireDailyAlarm();
+		waitFor(() -> answered[0]);
+		assertTrue(new MessageDatabase(app()).getAllMessages().isEmpty());
+		assertNull(shadowOf((Application) app()).getNextStartedActivity());
+	}
+}
