@@ -39,7 +39,7 @@ class BalanceFetchTask extends AsyncTask<Void, Void, Bundle>
 			}
 			String statusCode = output.getString(AppConstants.STATUS_CODE_KEY);
 			String response = output.getString(AppConstants.RESPONSE_BODY_KEY);
-		if (statusCode.equalsIgnoreCase("200") && !response.equalsIgnoreCase(""))
+		if (statusCode.equalsIgnoreCase("200") && response != null && !response.equalsIgnoreCase(""))
 			{
 				AppConstants.selectedCircle = response;
 			} else
