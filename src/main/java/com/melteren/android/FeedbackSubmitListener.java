@@ -20,7 +20,7 @@ class FeedbackSubmitListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 	String detail = fragment.hintView.getText().toString();
-	String type = fragment.feedbackSpinner.getSelectedItem().toString();
+	String type = String.valueOf(fragment.feedbackSpinner.getSelectedItem());
 	fragment.entries.add(new BasicNameValuePair("type", type));
 	fragment.entries.add(new BasicNameValuePair("detail", detail));
 	fragment.entries.add(new BasicNameValuePair("imei", AppUtils
