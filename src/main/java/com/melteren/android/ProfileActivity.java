@@ -369,6 +369,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener,Bu
 		if (prefs.contains("date_of_birth")) {
 			String s = prefs.getString("date_of_birth", null);
 			dobField.setText(s);
+			dateOfBirth = s;
 		}
 		if (prefs.contains("name")) {
 			String s = prefs.getString("name", null);

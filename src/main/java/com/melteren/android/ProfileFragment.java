@@ -66,8 +66,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
     String city;
     String isoDate;
     /**
-     * SubmitClickListener2 appends name/value pairs here on every complete submit, and the update
-     * request sends this list.
+     * SubmitClickListener2 refills this list with name/value pairs on every complete submit, and
+     * the update request sends this list.
      */
     ArrayList requestParams = new ArrayList();
 

@@ -294,8 +294,8 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 		// On a network error, the last cached body is parsed instead.
 		ObjectFileStore objectFileStore = new ObjectFileStore(getApplicationContext());
 		Bundle bundle = new Bundle();
-		bundle.putString(AppConstants.RESPONSE_BODY_KEY, objectFileStore
-				.loadObject("ftt_offers.json").toString());
+		bundle.putString(AppConstants.RESPONSE_BODY_KEY, (String) objectFileStore
+				.loadObject("ftt_offers.json"));
 		parseOffers(bundle);
 
 	}
@@ -327,8 +327,8 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 			ObjectFileStore objectFileStore = new ObjectFileStore(getApplicationContext());
 
 			Bundle bundle = new Bundle();
-			bundle.putString(AppConstants.RESPONSE_BODY_KEY, objectFileStore
-					.loadObject("ftt_offers.json").toString());
+			bundle.putString(AppConstants.RESPONSE_BODY_KEY, (String) objectFileStore
+					.loadObject("ftt_offers.json"));
 			parseOffers(bundle);
 		}
 

@@ -42,6 +42,7 @@ class SubmitClickListener implements View.OnClickListener
             maritalStatus = profile.maritalSpinner.getSelectedItem().toString();
             income = profile.incomeSpinner.getSelectedItem().toString();
             city = profile.citySpinner.getSelectedItem().toString();
+            profile.pendingItems.clear();
 
             profile.pendingItems.add(new BasicNameValuePair("name", profile.name));
             profile.pendingItems.add(new BasicNameValuePair("dob", profile.dateOfBirth));

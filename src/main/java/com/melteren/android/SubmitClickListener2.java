@@ -32,6 +32,7 @@ class SubmitClickListener2 implements View.OnClickListener
 		// completeness again, so an incomplete form adds nothing and sends nothing.
 		if (profile.isFormComplete())
         {
+            profile.requestParams.clear();
             profile.gender = profile.genderSpinner.getSelectedItem()
                     .toString();
             profile.occupation = profile.occupationSpinner
