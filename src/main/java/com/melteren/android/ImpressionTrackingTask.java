@@ -18,21 +18,8 @@ class ImpressionTrackingTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String[] urls = activity.offerTitles;
-        if (urls == null) {
-            return null;
-        }
-        int total = Math.min(activity.count, urls.length);
-        for (int i = 0; i < total; i++) {
-            String url = urls[i];
-            if (url == null || url.trim().length() == 0) {
-                continue;
-            }
-            try {
-                new HttpHelper().sendRequest(url.trim(), "GET", null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        for (int i = 0; i < activity.count && i < activity.offerTitles.length; i++) {
+            new HttpHelper().sendRequest(activity.offerTitles[i], "GET", null);
         }
         return null;
     }

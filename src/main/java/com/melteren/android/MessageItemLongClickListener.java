@@ -27,9 +27,6 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < 0 || position >= messages.size()) {
-            return false;
-        }
         database.deleteMessage(messages.get(position));
         // The adapter is backed by this same list, so removing here is enough before the refresh.
         messages.remove(position);

@@ -155,6 +155,8 @@ public final class BackendServer {
             if (verbose) System.out.println(ex.getRequestMethod() + " /" + path + " " + params + " -> " + r.status
                     + (r.type.startsWith("image") ? " [png]" : " " + new String(r.body, StandardCharsets.ISO_8859_1)));
             ex.getResponseHeaders().set("Content-Type", r.type);
+            // No kept-alive connections: a test's client must not reuse one to a stopped server.
+            ex.getResponseHeaders().set("Connection", "close");
             boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
             ex.sendResponseHeaders(r.status, head || r.body.length == 0 ? -1 : r.body.length);
             if (!head && r.body.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(r.body); }

@@ -4,18 +4,13 @@ import android.content.Context;
 
 /** Stand-in for the Google Mobile Ads interstitial: no ad service here, so an ad never loads. */
 public class InterstitialAd {
-	private String adUnitId;
-	private AdListener listener;
-
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
