@@ -13,6 +13,7 @@ import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Base of the app's tests: the back-end stand-in runs for each test, and the app's static state
@@ -35,6 +37,8 @@ public abstract class AppTest {
 		preferences.setAccessible(true);
 		preferences.set(null, null);
 		AppConstants.selectedCircle = null;
+		// AsyncTask's serial queue is process state too: a task left by an earlier test must not delay this one.
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
 		server = BackendServer.start();
 	}
 
