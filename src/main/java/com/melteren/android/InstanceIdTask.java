@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.melteren.util.AppConstants;
 import com.melteren.util.BackgroundRequestTask;
 import com.melteren.util.RequestWithProgressTask;
-import com.google.android.gms.b.a;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,11 +26,11 @@ class InstanceIdTask extends AsyncTask<Void, Void, String> {
         try {
             // Created once and reused by later runs.
             if (registration.gcmInstance == null) {
-                registration.gcmInstance = a
-                        .a(registration.getApplicationContext());
+                registration.gcmInstance = GoogleCloudMessaging
+                        .getInstance(registration.getApplicationContext());
             }
             // request token that will be used by the server to send push notifications
-            Registration.registrationId = registration.gcmInstance.a("YOUR_GCM_SENDER_ID");
+            Registration.registrationId = registration.gcmInstance.register("YOUR_GCM_SENDER_ID");
             // The token is kept both in the static registrationId and in the instance field.
             registration.token = Registration.registrationId;
             List tokenParams = new ArrayList();

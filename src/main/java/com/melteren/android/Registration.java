@@ -47,7 +47,7 @@ public class Registration extends Activity implements View.OnClickListener,
 	ProgressDialog verifyDialog;
 	private Spinner citySpinner;
 	private List cityList;
-	com.google.android.gms.b.a gcmInstance;
+	com.google.android.gms.gcm.GoogleCloudMessaging gcmInstance;
 	public String mobileNumber, placeholder = "";
 
 	String token, referralUrl;
@@ -323,8 +323,8 @@ public class Registration extends Activity implements View.OnClickListener,
 		}
 
 		database = new MessageDatabase(getApplicationContext());
-		gcmInstance = com.google.android.gms.b.a
-				.a(this);
+		gcmInstance = com.google.android.gms.gcm.GoogleCloudMessaging
+				.getInstance(this);
 
 		setContentView(R.layout.reg_user);
 		setupCheckBox();
