@@ -106,7 +106,7 @@ public class AccountSummry extends Activity implements BundleCallback {
     }
 
     /**
-     * Reply: {"summary":[{"name":..,"date":..,"amount":..},...],"total":..}. A null, empty or
+     * Reply: {"summary":[{"name":..,"date":..,"amount":..},...]}. A null, empty or
      * unparsable body shows "Connection Error" and leaves the list as it is.
      */
     @Override
@@ -117,33 +117,19 @@ public class AccountSummry extends Activity implements BundleCallback {
             return;
         }
         try {
-            JSONObject json = new JSONObject(body);
-            JSONArray rows = json.optJSONArray(AppConstants.SUMMARY_KEY);
-            int rowCount = rows == null ? 0 : rows.length();
-            boolean hasTotal = json.has(AppConstants.TOTAL_KEY) && !json.isNull(AppConstants.TOTAL_KEY);
-            int size = 1 + rowCount + (hasTotal ? 1 : 0);
-
-            String[] newNames = new String[size];
-            String[] newDates = new String[size];
-            String[] newAmounts = new String[size];
-            newNames[0] = "Name";
-            newDates[0] = "Date";
-            newAmounts[0] = "Amount";
-            for (int i = 0; i < rowCount; i++) {
+            JSONArray rows = new JSONObject(body).getJSONArray(AppConstants.SUMMARY_KEY);
+            names = new String[rows.length() + 1];
+            dates = new String[rows.length() + 1];
+            amounts = new String[rows.length() + 1];
+            names[0] = "Name";
+            dates[0] = "Date";
+            amounts[0] = "Amount";
+            for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
-                newNames[i + 1] = row.optString(AppConstants.NAME_KEY, "");
-                newDates[i + 1] = row.optString(AppConstants.DATE_KEY, "");
-                newAmounts[i + 1] = row.optString(AppConstants.AMOUNT_KEY, "");
+                names[i + 1] = row.getString(AppConstants.NAME_KEY);
+                dates[i + 1] = row.getString(AppConstants.DATE_KEY);
+                amounts[i + 1] = row.getString(AppConstants.AMOUNT_KEY);
             }
-            if (hasTotal) {
-                newNames[size - 1] = "Total";
-                newDates[size - 1] = "";
-                newAmounts[size - 1] = json.optString(AppConstants.TOTAL_KEY, "");
-            }
-
-            names = newNames;
-            dates = newDates;
-            amounts = newAmounts;
             summaryList.setAdapter(new PriceListAdapter(this, names, dates, amounts));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,12 +43,11 @@ public class AccountSummaryTest extends AppTest {
 		registerUser("9876543210");
 		ListView list = openFromDrawer();
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Name", text(list, 0, R.id.appname));
 		assertEquals("Amount(Rs.)", text(list, 0, R.id.price));
 		assertEquals("Opening credit", text(list, 1, R.id.appname));
 		assertEquals("Rs. 50.0", text(list, 1, R.id.price));
-		assertEquals("Total", text(list, 2, R.id.appname));
 
 		click(list, 1);
 		AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
