@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -45,6 +46,8 @@ public class InviteTest extends AppTest {
 		String text = "Download FreeTalkTime App and Earn freerecharge daily by clicking this link "
 				+ AppConstants.INVITE_URL + AppUtils.getDeviceId(app());
 		GridView grid = root.findViewById(R.id.grid);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(grid.isShown() && grid.getHeight() > 0 && grid.getChildCount() > 0);
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals("Chat", ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
 		grid.performItemClick(cell, 0, 0);

@@ -16,6 +16,7 @@ import com.melteren.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class StartApp {
 					shadowOf(Looper.getMainLooper()).idle();
 					intent = shadowOf(activity).getNextStartedActivity();
 					Thread.sleep(20);
+				}
+				// Volley hands images to their views on the main looper after a short delay: let its clock run.
+				for (int i = 0; i < 10; i++) {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+					Thread.sleep(50);
 				}
 				show(activity, screen);
 			}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -27,6 +28,9 @@ public class WebViewTest extends AppTest {
 		WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,
 				new Intent(app(), WebViewActivity.class).putExtra("weburl", PAGE)).setup().get();
 		WebView web = screen.findViewById(R.id.myWebView);
+		shadowOf(Looper.getMainLooper()).idle();
+		// Robolectric's WebView keeps no frame (its setFrame is not run), so the height layout gives it is the measured one.
+		assertTrue(web.isShown() && web.getMeasuredHeight() > 0);
 		ShadowWebView shadow = shadowOf(web);
 		assertEquals(PAGE, shadow.getLastLoadedUrl());
 
