@@ -11,6 +11,7 @@ import com.melteren.backend.BackendServer;
 import com.melteren.util.AppConstants;
 import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
+import com.melteren.util.ReferrerParams;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
@@ -36,6 +37,9 @@ public abstract class AppTest {
 		Field preferences = AppController.class.getDeclaredField("preferences");
 		preferences.setAccessible(true);
 		preferences.set(null, null);
+		Field referrer = ReferrerParams.class.getDeclaredField("referrerQuery");
+		referrer.setAccessible(true);
+		referrer.set(null, null);
 		AppConstants.selectedCircle = null;
 		// AsyncTask's serial queue is process state too: a task left by an earlier test must not delay this one.
 		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());

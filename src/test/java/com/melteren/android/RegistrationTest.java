@@ -58,6 +58,25 @@ public class RegistrationTest extends AppTest {
 	}
 
 	@Test
+	public void installReferrerGoesWithTheRegistration() {
+		// The store's broadcast after the install, reaching the receiver through the manifest.
+		app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer",
+				"utm_source=news&utm_medium=banner&utm_term=tea&utm_content=top&utm_campaign=winter&gclid=g42"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Registration reg = open();
+		reg.findViewById(R.id.checkBox1).performClick();
+		enter(reg, "9811122233", 1);
+		waitFor(() -> !server.requests("api/RegUserInfo").isEmpty());
+		Map<String, String> post = server.requests("api/RegUserInfo").get(0);
+		assertEquals("news", post.get("utm_source"));
+		assertEquals("banner", post.get("utm_medium"));
+		assertEquals("tea", post.get("utm_term"));
+		assertEquals("top", post.get("utm_content"));
+		assertEquals("winter", post.get("utm_campaign"));
+		assertEquals("g42", post.get("gclid"));
+	}
+
+	@Test
 	public void termsBoxEnablesEnter() {
 		Registration reg = open();
 		Button enterBtn = reg.findViewById(R.id.enter_btn);
