@@ -44,6 +44,9 @@ public class AppController extends Application {
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.set(Calendar.HOUR_OF_DAY, 14);
 		calendar.set(Calendar.MINUTE, 30);
+		if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		}
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);

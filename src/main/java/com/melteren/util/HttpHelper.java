@@ -70,7 +70,7 @@ public class HttpHelper {
 	}
 
 	public Bundle sendRequest(String url, String httpMethod, List params) {
-		DefaultHttpClient httpClient;
+		DefaultHttpClient httpClient = null;
 		InputStream responseStream = null;
 		BufferedReader reader = null;
 		HttpResponse httpResponse = null;
@@ -110,11 +110,15 @@ public class HttpHelper {
 	
 			}
 
-			reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"), 8);	
+			reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"), 8);	
 			statusCode = httpResponse.getStatusLine().getStatusCode();
 				
 			if(reader!=null) {
-				lastResponseText=reader.readLine();	
+				lastResponseText=reader.readLine();
+				String line;
+				while (lastResponseText != null && (line = reader.readLine()) != null) {
+					lastResponseText += "\n" + line;
+				}
 			} else{
 				lastResponseText="";
 			}
@@ -134,6 +138,10 @@ public class HttpHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			lastResponseText=null;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		result.putString(AppConstants.STATUS_CODE_KEY, String.valueOf(statusCode));
 		result.putString(AppConstants.RESPONSE_BODY_KEY, lastResponseText);

@@ -34,10 +34,10 @@ class HttpJsonClient {
 
 
 	public JSONObject sendRequest(String url, List params) {
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			
 		
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			if (params != null) {
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
@@ -58,7 +58,7 @@ class HttpJsonClient {
 		
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					responseStream, "iso-8859-1"), 8);
+					responseStream, "UTF-8"), 8);
 			StringBuilder stringBuilder = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
@@ -68,6 +68,8 @@ class HttpJsonClient {
 			answer = stringBuilder.toString();
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		try {

@@ -24,6 +24,7 @@ public class ObjectFileStore implements Serializable {
 	}
 
 	public Object loadObject(String fileName) {
+		loadedObject = null;
 		try {
 			filePath = context.getApplicationContext().getFilesDir()
 					.getAbsolutePath()
@@ -46,6 +47,13 @@ public class ObjectFileStore implements Serializable {
 					e.printStackTrace();
 				}
 			}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return loadedObject;
@@ -60,6 +68,7 @@ public class ObjectFileStore implements Serializable {
 			objectOutput = new ObjectOutputStream(outputStream);
 
 			objectOutput.writeObject(object);
+			objectOutput.flush();
 			outputStream.getFD().sync();
 
 		} catch (IOException e) {
@@ -68,6 +77,13 @@ public class ObjectFileStore implements Serializable {
 			if (objectOutput != null) {
 				try {
 					objectOutput.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (outputStream != null) {
+				try {
+					outputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

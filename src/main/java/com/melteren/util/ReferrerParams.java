@@ -9,7 +9,7 @@ public class ReferrerParams {
 
 	private static String findReferrerParam(String searchKey) {
 		for (String keyValuePair : loadReferrer().split("&")) {
-			if (keyValuePair.contains(searchKey)) {
+			if (keyValuePair.substring(0, keyValuePair.indexOf("=") + 1).endsWith(searchKey + "=")) {
 				return keyValuePair
 						.substring(keyValuePair.indexOf("=") + 1);
 			}

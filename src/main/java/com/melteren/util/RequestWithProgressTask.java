@@ -37,7 +37,7 @@ public class RequestWithProgressTask extends AsyncTask<String, Void, Bundle> {
 			bundle = httpHelper.sendRequest(url, httpMethod, params);
 		} catch (Exception e) {
 
-			if (this.progressDialog.isShowing()) {
+			if (this.progressDialog != null && this.progressDialog.isShowing()) {
 				this.progressDialog.dismiss();
 			}
 			bundle = null;

@@ -120,6 +120,8 @@ public class CouponTest extends AppTest {
 		First food = open(First.class, byCategory);
 		waitFor(() -> food.adapter.getCount() == 4);
 		assertEquals("Pizza Party", title(food.findViewById(R.id.list), 0));
+		View pizza = food.adapter.getView(0, null, food.findViewById(R.id.list));
+		assertEquals("\u20b920 cashback", ((TextView) pizza.findViewById(R.id.cashback)).getText().toString());
 
 		tab.brandsButton.performClick();
 		BrandActivity brands = open(BrandActivity.class, nextStarted(tab.getActivity()));

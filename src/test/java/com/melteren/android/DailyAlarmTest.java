@@ -15,6 +15,9 @@ import com.melteren.util.AppConstants;
 import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -42,6 +45,20 @@ public class DailyAlarmTest extends AppTest {
 
 		DialogBox box = Robolectric.buildActivity(DialogBox.class, started[0]).setup().get();
 		assertEquals(PROMO, ((TextView) box.findViewById(R.id.textView1)).getText().toString());
+	}
+
+	@Test
+	public void aStartAfterHalfPastTwoSchedulesTheFirstAlarmForTomorrow() {
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (28 - utcHour) % 24 - 12))); // about 16:00 here
+		try {
+			((AppController) app()).onCreate();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		long trigger = shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm().triggerAtTime;
+		assertTrue(trigger > System.currentTimeMillis());
 	}
 
 	@Test

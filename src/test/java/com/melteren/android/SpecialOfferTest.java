@@ -2,6 +2,7 @@ package com.melteren.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.melteren.util.ObjectFileStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +58,10 @@ public class SpecialOfferTest extends AppTest {
 		shadowOf(cm).clearAllNetworks();
 		assertEquals("Install QuickNews|Try GameZone|Invite friends|", shown(openOffers()));
 		assertEquals(1, server.requests("api/PushPromotion").size());
+
+		ObjectFileStore store = new ObjectFileStore(app());
+		assertTrue(store.loadObject("ftt_offers.json") instanceof String);
+		assertNull(store.loadObject("ftt_missing.json"));
 	}
 
 	@Test

@@ -153,7 +153,7 @@ public final class BackendServer {
                 r = route(path, params);
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " /" + path + " " + params + " -> " + r.status
-                    + (r.type.startsWith("image") ? " [png]" : " " + new String(r.body, StandardCharsets.ISO_8859_1)));
+                    + (r.type.startsWith("image") ? " [png]" : " " + new String(r.body, StandardCharsets.UTF_8)));
             ex.getResponseHeaders().set("Content-Type", r.type);
             // No kept-alive connections: a test's client must not reuse one to a stopped server.
             ex.getResponseHeaders().set("Connection", "close");
@@ -194,8 +194,8 @@ public final class BackendServer {
         }
     }
 
-    private static Reply text(String s) { return new Reply(200, "text/plain; charset=ISO-8859-1", s.getBytes(StandardCharsets.ISO_8859_1)); }
-    private static Reply json(String s) { return new Reply(200, "application/json; charset=ISO-8859-1", s.getBytes(StandardCharsets.ISO_8859_1)); }
+    private static Reply text(String s) { return new Reply(200, "text/plain; charset=UTF-8", s.getBytes(StandardCharsets.UTF_8)); }
+    private static Reply json(String s) { return new Reply(200, "application/json; charset=UTF-8", s.getBytes(StandardCharsets.UTF_8)); }
 
     // ---------------------------------------------------------------- routes
 
@@ -272,7 +272,8 @@ public final class BackendServer {
         if (u == null) return text("");
         List<String> rows = new ArrayList<>();
         for (String[] r : u.rows) rows.add(obj("name", r[0], "date", r[1], "amount", r[2]));
-        return json("{\"summary\":" + arr(rows) + ",\"total\":" + q(String.valueOf(u.balance)) + "}");
+        // Formatted JSON: a row a line.
+        return json("{\"summary\":[\n" + String.join(",\n", rows) + "\n],\"total\":" + q(String.valueOf(u.balance)) + "}");
     }
 
     private String offers() {
@@ -396,7 +397,7 @@ public final class BackendServer {
         StringBuilder b = new StringBuilder("\"");
         for (char ch : (s == null ? "" : s).toCharArray()) {
             if (ch == '"' || ch == '\\') b.append('\\').append(ch);
-            else if (ch < 0x20 || ch > 0x7e) b.append(String.format("\\u%04x", (int) ch));
+            else if (ch < 0x20) b.append(String.format("\\u%04x", (int) ch));
             else b.append(ch);
         }
         return b.append('"').toString();
