@@ -75,6 +75,7 @@ class HttpJsonClient {
 		try {
 			json = new JSONObject(answer);
 		} catch (JSONException e) {
+			Log.e("JSON Parser", "Error parsing data " + e.toString());
 		}
 		
 		

@@ -6,7 +6,7 @@
  * -Djdk.net.hosts.file=stubs/hosts). Every path is served on both ports. Replies are computed from
  * the data file (system property backend.data, default stubs/backend/data.properties relative to
  * the working directory) and from what was posted; every request is recorded (see requests).
- * Replies the app reads with HttpHelper are one line (it reads only the first line), and ASCII.
+ * Replies are UTF-8; api/AccSummary's JSON is formatted over several lines.
  *
  * Coupon paging (couponcms/api/getinfojson.php): "counter" is a 1-based page number, with 0 read
  * as 1; "size" (default 10) is the page length. CouponFragment sends counter 0, then counter
