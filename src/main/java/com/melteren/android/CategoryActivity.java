@@ -88,6 +88,7 @@ public class CategoryActivity extends Activity implements StringCallback{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
+		case android.R.id.home:
 		case R.id.home:
 			Intent mainA=new Intent(this,MainActivity.class );
 			startActivity(mainA);

@@ -115,6 +115,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 		if (mustClear) {
 			currentCoupon = null;
 			coupons.clear();
+			couponAdapter.notifyDataSetChanged();
 			new CouponRequestTask(this, queryUrl,
 					params).execute();
 		} else {
@@ -203,6 +204,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			couponAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -26,6 +26,7 @@ class CouponSearchClickListener implements OnClickListener {
 		fragment.searchValue = fragment.searchInput.getText().toString();
 		Log.e("text", fragment.searchValue);
 		try {
+		    fragment.counter = 0;
 		    fragment.initialCoupons = fragment.buildSearchParams("0", "search",
 			    fragment.searchValue);
 		    fragment.loadCoupons(AppConstants.COUPON_INFO_JSON_URL, true,

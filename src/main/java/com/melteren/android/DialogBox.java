@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Full-screen popup that shows one stored message and an image loaded from the "ad_url" extra. Any
- * touch, outside touch or Back press opens the link carried in the message.
+ * tap, outside touch or Back press opens the link carried in the message.
  */
 public class DialogBox extends Activity {
 
@@ -39,14 +39,14 @@ public class DialogBox extends Activity {
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Both branches below do the same thing, so a touch inside or outside the window bounds
-		// opens the link. The event is still passed on to super afterwards.
+		// Both branches below do the same thing, so a tap inside or outside the window bounds
+		// opens the link once, when the finger lifts. The event is still passed on to super afterwards.
 		Rect dialogBounds = new Rect();
 		getWindow().getDecorView().getHitRect(dialogBounds);
 
 		if (!dialogBounds.contains((int) ev.getX(), (int) ev.getY())) {
 
-			if (text.contains("http")) {
+			if (ev.getAction() == MotionEvent.ACTION_UP && text.contains("http")) {
 				text = text.replace(" ", "");
 				String[] parts = text.split("--");
 				String part1 = parts[0];
@@ -59,7 +59,7 @@ public class DialogBox extends Activity {
 
 			}
 		} else {
-			if (text.contains("http")) {
+			if (ev.getAction() == MotionEvent.ACTION_UP && text.contains("http")) {
 				text = text.replace(" ", "");
 				String[] parts = text.split("--");
 				String part1 = parts[0];
@@ -143,7 +143,8 @@ public class DialogBox extends Activity {
 		// 4 is MotionEvent.ACTION_OUTSIDE, which arrives because onCreate sets
 		// FLAG_WATCH_OUTSIDE_TOUCH.
 		if (event.getAction() == 4) {
-			dialog.show();
+			if (dialog != null)
+				dialog.show();
 			if (text.contains("http")) {
 				text = text.replace(" ", "");
 				String[] parts = text.split("--");

@@ -186,6 +186,7 @@ public class First extends Activity implements StringCallback {
 		int id = item.getItemId();
 		switch (id) {
 		// Respond to the action bar's Up/Home button
+		case android.R.id.home:
 		case R.id.home:
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);

@@ -32,7 +32,7 @@ public class ListViewUtils {
         final ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: 10 px padding, 3 rows of 50 px and 2 px dividers give 10 + 150 + 2*2 = 164.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
         Log.i("height of listItem:", String.valueOf(totalHeight));
     }

@@ -267,7 +267,7 @@ public void showExitDialog()
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	          
 	        	showExitDialog();
-	        	
+	        	return true;
 	        }
 	        return super.onKeyDown(keyCode, event);
 	    }

@@ -3,6 +3,8 @@ package com.melteren.android;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.melteren.android.drawer.model.DrawerItem;
+
 class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainActivity mainActivity;
@@ -16,10 +18,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        // The logged label comes from drawerList.getSelectedItem(), not from the clicked position
-        // passed on below.
+        // The logged label is the title of the clicked entry, whose position is passed on below.
         mainActivity.tracker.send(com.google.analytics.tracking.android.MapBuilder.createEvent("Fragment Selection",
-                "Selected Fragnment" + mainActivity.drawerList.getSelectedItem(),
+                "Selected Fragnment" + ((DrawerItem) mainActivity.drawerList.getItemAtPosition(position)).getTitle(),
                 "On Fragment Click", null).build());
         mainActivity.selectDrawerItem(position);
     }

@@ -15,9 +15,9 @@ class PopupTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event)
 	{
 		boolean flag;
-		// Only action code 11 closes the popup and consumes the event. Any other event returns
+		// Only a touch outside the popup closes it and consumes the event. Any other event returns
 		// false and passes on.
-		if(event.getAction() == 11)
+		if(event.getAction() == MotionEvent.ACTION_OUTSIDE)
 		{
 			activity.popupWindow.dismiss();
 			flag = true;

@@ -13,9 +13,9 @@ class PopupTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Only action code 11 is consumed and closes the popup; every other event returns false
+        // Only a touch outside the popup is consumed and closes it; every other event returns false
         // and reaches the popup.
-        if (event.getAction() == 11) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             fragment.popup.dismiss();
             return true;
         }

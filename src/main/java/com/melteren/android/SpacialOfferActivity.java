@@ -194,10 +194,10 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 		} else {
 			try {
 				ObjectFileStore objectFileStore = new ObjectFileStore(this);
-				// The body is cached before it is parsed, so a body that then fails to parse still
-				// replaces the previous cached copy.
-				objectFileStore.saveObject(body, "ftt_offers.json");
+				// The body is cached once it parses as an array, so a body that is not one leaves
+				// the previous cached copy.
 				JSONArray jsonArr = new JSONArray(body);
+				objectFileStore.saveObject(body, "ftt_offers.json");
 
 				if (jsonArr.length() > 0) {
 

@@ -54,6 +54,12 @@ public class CouponTest extends AppTest {
 		return sent.get(sent.size() - 1);
 	}
 
+	/** The list's scroll comes to rest with its last row shown. */
+	private static void restAtEnd(CouponFragment tab) {
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(tab.couponList, "mOnScrollListener");
+		scroll.onScrollStateChanged(tab.couponList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Test
 	public void firstPageListsAndScrollingToTheEndLoadsTheNextPage() throws Exception {
 		CouponFragment tab = couponTab();
@@ -62,11 +68,12 @@ public class CouponTest extends AppTest {
 
 		tab.couponList.setSelection(9);
 		waitFor(() -> tab.couponList.getLastVisiblePosition() == 9);
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(tab.couponList, "mOnScrollListener");
-		scroll.onScrollStateChanged(tab.couponList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		restAtEnd(tab);
+		restAtEnd(tab);
 		waitFor(() -> tab.couponList.getCount() == 13);
 		assertEquals("Cab Saver", title(tab.couponList, 11));
-		assertEquals("2", lastInfo().get("counter"));
+		assertEquals("2", server.requests(INFO).get(1).get("counter"));
+		assertEquals("3", lastInfo().get("counter"));
 		assertEquals("all", lastInfo().get("type"));
 	}
 
@@ -79,10 +86,16 @@ public class CouponTest extends AppTest {
 
 		tab.searchInput.setText("shoes");
 		tab.searchButton.performClick();
+		assertEquals(0, tab.couponList.getCount());
 		waitFor(() -> tab.couponList.getCount() == 2);
 		assertEquals("shoes", lastInfo().get("searchvalue"));
 		assertEquals("50% off Running Shoes", title(tab.couponList, 0));
 		assertEquals("Travel Shoes", title(tab.couponList, 1));
+		waitFor(() -> tab.couponList.getLastVisiblePosition() == 1);
+		restAtEnd(tab);
+		waitFor(() -> server.requests(INFO).size() == 3);
+		assertEquals(List.of("search", "shoes", "2"),
+				List.of(lastInfo().get("type"), lastInfo().get("searchvalue"), lastInfo().get("counter")));
 		tab.searchInput.setText("Cab 50");
 		assertEquals("", tab.searchInput.getText().toString());
 	}
@@ -120,6 +133,10 @@ public class CouponTest extends AppTest {
 		First food = open(First.class, byCategory);
 		waitFor(() -> food.adapter.getCount() == 4);
 		assertEquals("Pizza Party", title(food.findViewById(R.id.list), 0));
+		for (Activity up : List.of(categories, food)) {
+			assertTrue(shadowOf(up).clickMenuItem(android.R.id.home));
+			assertEquals(MainActivity.class.getName(), nextStarted(up).getComponent().getClassName());
+		}
 
 		tab.brandsButton.performClick();
 		BrandActivity brands = open(BrandActivity.class, nextStarted(tab.getActivity()));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.melteren.database.MessageDatabase;
@@ -42,6 +43,16 @@ public class DailyAlarmTest extends AppTest {
 
 		DialogBox box = Robolectric.buildActivity(DialogBox.class, started[0]).setup().get();
 		assertEquals(PROMO, ((TextView) box.findViewById(R.id.textView1)).getText().toString());
+
+		// A tap opens the link once; so does a touch outside the window.
+		String link = PROMO.split(" -- ")[1];
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+		}
+		assertEquals(link, shadowOf(box).getNextStartedActivity().getDataString());
+		assertNull(shadowOf(box).getNextStartedActivity());
+		box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertEquals(link, shadowOf(box).getNextStartedActivity().getDataString());
 	}
 
 	@Test

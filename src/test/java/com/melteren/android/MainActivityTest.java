@@ -71,7 +71,8 @@ public class MainActivityTest extends AppTest {
 		AppController.getPreferences().edit()
 				.putString("CPVURL", "http://www.app.example:8080/cpv/exit,http://www.app.example:8080/cpv/redeem").commit();
 		MainActivity main = main();
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(asked.isShowing());
 		asked.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +92,17 @@ public class SpecialOfferTest extends AppTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("api/INVITE/"));
+	}
+
+	@Test
+	public void emptyListIsAsTallAsItsPadding() {
+		ListView list = new ListView(app());
+		list.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		list.setPadding(0, 5, 0, 5);
+		list.setDividerHeight(2);
+		list.setAdapter(new ArrayAdapter<String>(app(), 0));
+		ListViewUtils.setListViewHeightBasedOnChildren(list);
+		assertEquals(10, list.getLayoutParams().height);
 	}
 
 	private static void assertErrorText(SpacialOfferActivity offers) {

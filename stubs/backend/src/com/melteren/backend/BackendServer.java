@@ -9,8 +9,8 @@
  * Replies the app reads with HttpHelper are one line (it reads only the first line), and ASCII.
  *
  * Coupon paging (couponcms/api/getinfojson.php): "counter" is a 1-based page number, with 0 read
- * as 1; "size" (default 10) is the page length. CouponFragment sends counter 0, then counter
- * requestCount+1 = 2, 3, ... as the list scrolls, so each request gets the page after the last.
+ * as 1; "size" (default 10) is the page length. CouponFragment sends counter 0, then 2, 3, ...
+ * as the list scrolls (a search starts again at 0), so each request gets the page after the last.
  * A page past the end is {"coupon":[]}.
  *
  * Run: javac -d /tmp/bk stubs/backend/src/com/melteren/backend/*.java
