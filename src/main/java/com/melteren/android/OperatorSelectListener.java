@@ -16,9 +16,8 @@ class OperatorSelectListener implements AdapterView.OnItemSelectedListener {
         // Remove "Select operator" option from spinner menu after it is selected
 
         if (fragment.operators.contains("Select Operator")) {
-            // Removes by index 2, not by value, so "Select Operator" must sit at position 2 and
-            // the list must be mutable.
-            fragment.operators.remove(2);
+            // Removes by value, so no real operator goes; the list must be mutable.
+            fragment.operators.remove("Select Operator");
            
 
         }

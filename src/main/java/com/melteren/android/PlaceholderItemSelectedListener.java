@@ -16,11 +16,11 @@ class PlaceholderItemSelectedListener implements AdapterView.OnItemSelectedListe
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id)
 	{
-		// While operators still holds "Select Operator", each selection removes the entry at
-		// position 2.
+		// While operators still holds "Select Operator", a selection removes that entry, so it
+		// goes once and no real operator is removed.
 		if(activity.operators.contains("Select Operator"))
         {
-            activity.operators.remove(2);
+            activity.operators.remove("Select Operator");
         }
 	}
 

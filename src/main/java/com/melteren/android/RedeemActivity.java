@@ -152,6 +152,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     }
 
     final boolean validateInput() {
+        valid = false;
         try {
 
             try {
@@ -179,8 +180,8 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
             }
         } catch (Exception e) {
         }
-        // Returns the field, which the "Input Error" branch and a parse failure leave as the
-        // previous call set it; only the balance branch sets it to false.
+        // Returns the field, which is cleared above, so the "Input Error" branch and a parse
+        // failure return false rather than the previous call's result.
         return valid;
     }
 
@@ -271,9 +272,9 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
 
     @Override
     public void onBundleResult(Bundle data) {
-        // && binds tighter than ||, so a non-null, non-empty bundle passes whatever its statusCode
-        // is. The statusCode is read only when the first part fails.
-        if (data != null && !data.isEmpty() || data.get("statusCode").toString().equalsIgnoreCase("200")) {
+        // Only a non-empty bundle whose statusCode reads "200" passes; anything else, null included,
+        // takes the connection error branch.
+        if (data != null && !data.isEmpty() && "200".equalsIgnoreCase(String.valueOf(data.get(AppConstants.STATUS_CODE_KEY)))) {
             final String[] temp = data.getString(
                     AppConstants.RESPONSE_BODY_KEY).split(",");
             // A body starting with "UNAUTHORIZED ACCESS" shows neither the popup nor a toast.
@@ -354,6 +355,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
                                 ((EditText) findViewById(R.id.enter_no)).setText(fNo);
 
                             }
+                            pCur.close();
 
                         }
                     }

@@ -97,6 +97,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 	 */
 	final boolean validateInputs() {
 
+		valid = false;
 		try {
 			try {
 				if ((Integer.parseInt(AppConstants.selectedCircle) >= 20)) {
@@ -124,8 +125,8 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 			
 		}
 		
-		// A parse failure or an input error leaves valid unchanged, so the result of the previous
-		// call is returned.
+		// valid is cleared above, so a parse failure or an input error returns false, not the
+		// result of the previous call.
 		return valid;
 
 	}

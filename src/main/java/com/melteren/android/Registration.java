@@ -246,10 +246,10 @@ public class Registration extends Activity implements View.OnClickListener,
 				this, INSERT_COUPON_URL, "POST", nameValuePairsList);
 		requestTask.execute(new String[0]);
 
-		// A non-null bundle passes when it is non-empty or its statusCode reads "200". Any
-		// non-empty bundle passes, for example one holding only statusCode 500.
+		// A non-null bundle passes only when it is non-empty and its statusCode reads "200"; an
+		// error status, for example 500, takes the error branch.
 		if (bundle != null
-				&& (!bundle.isEmpty() || "200".equalsIgnoreCase(String
+				&& (!bundle.isEmpty() && "200".equalsIgnoreCase(String
 						.valueOf(bundle.get("statusCode"))))) {
 			saveRegistration(this.getApplicationContext(), registrationId);
 
@@ -306,12 +306,13 @@ public class Registration extends Activity implements View.OnClickListener,
 
 		// An early return skips setContentView, the database and the spinner. Every field set
 		// below stays null on this path.
+		boolean playServicesOk = checkPlayServices();
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())
-				|| !checkPlayServices()) {
+				|| !playServicesOk) {
 
-			// Calls checkPlayServices again, which can show its dialog or finish a second time.
-			// Offline with working Play Services leads to the data error dialog.
-			if (!checkPlayServices()) {
+			// The check above ran once, so its dialog or finish is not repeated. Offline with
+			// working Play Services leads to the data error dialog.
+			if (!playServicesOk) {
 				AppUtils.showToast(getApplicationContext(),
 						"Please update your google play services");
 			} else {

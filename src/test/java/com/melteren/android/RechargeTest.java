@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -26,6 +27,7 @@ import com.melteren.util.AppController;
 import com.melteren.util.AppUtils;
 import com.melteren.util.HttpHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RechargeTest extends AppTest {
 	static final String OWN = "9123456789";
+	static final String REFUSED = "Your Account balance is not sufficient. Minimum Amount Required in your FTT account is Rs 20. To earn more money download more Apps.";
 
 	/** The phone's contacts: contact 7 has the one number "+91 98765-43210". */
 	public static class FakeContacts extends ContentProvider {
@@ -126,12 +129,29 @@ public class RechargeTest extends AppTest {
 		assertEquals("20", post(AppConstants.USER_ACC_BAL_URL));
 	}
 
+	/**
+	 * Half an hour after a redeem, with the button back: an emptied number is refused here, and a
+	 * number the back end refuses (not ten digits) is reported as the given error.
+	 */
+	private void redeemAgainLater(View root, String error) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+		assertTrue(root.findViewById(R.id.redeem_btn).isEnabled());
+		((TextView) root.findViewById(R.id.enter_no)).setText("");
+		redeem(root, 1, 1);
+		assertEquals(REFUSED, popupText());
+		((TextView) root.findViewById(R.id.enter_no)).setText("98765");
+		redeem(root, 1, 1);
+		waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, server.requests("api/RedeemBalance").size());
+	}
+
 	@Test
 	public void fragmentRedeemsForPickedContact() throws Exception {
 		registerUser(OWN);
 		MainActivity main = rechargeTab();
 		redeemForContact(main, fragmentView(main), Phone.CONTENT_URI, Uri.withAppendedPath(Phone.CONTENT_URI, "5"));
 		assertEquals("Your Request is submitted.Mobile will recharge within 48 hrs.", popupText());
+		redeemAgainLater(fragmentView(main), "Connection Error");
 	}
 
 	@Test
@@ -140,15 +160,15 @@ public class RechargeTest extends AppTest {
 		View root = redeemActivity();
 		redeemForContact((Activity) root.getContext(), root, Contacts.CONTENT_URI, Uri.withAppendedPath(Contacts.CONTENT_URI, "7"));
 		assertEquals("Your Request submitted successfully.Mobile will recharge within 48 hrs.", popupText());
+		redeemAgainLater(root, "Connection Error.");
 	}
 
 	@Test
 	public void refusesMissingChoiceAndShortBalance() throws Exception {
-		String refused = "Your Account balance is not sufficient. Minimum Amount Required in your FTT account is Rs 20. To earn more money download more Apps.";
 		View root = redeemActivity(); // a phone the back end does not know: its balance reads as 0.0
 		waitFor(() -> "0.0".equals(AppConstants.selectedCircle));
 		redeem(root, 1, 1);
-		assertEquals(refused, popupText());
+		assertEquals(REFUSED, popupText());
 
 		registerUser(OWN);
 		post(AppConstants.REDEEM_BALANCE_URL, "amount", "30");
@@ -157,7 +177,7 @@ public class RechargeTest extends AppTest {
 		redeem(root, 1, 0);
 		assertEquals("Select operator and redeem amount.", ShadowToast.getTextOfLatestToast());
 		redeem(root, 1, 3); // 30 is more than the balance of 20
-		assertEquals(refused, popupText());
+		assertEquals(REFUSED, popupText());
 
 		post(AppConstants.REDEEM_BALANCE_URL, "amount", "10");
 		root = redeemActivity();
@@ -165,7 +185,7 @@ public class RechargeTest extends AppTest {
 		redeem(root, 0, 1);
 		assertEquals("Please select operator and amount", ShadowToast.getTextOfLatestToast());
 		redeem(root, 1, 1); // 10 covers the amount but is under 20
-		assertEquals(refused, popupText());
+		assertEquals(REFUSED, popupText());
 		assertEquals(2, server.requests("api/RedeemBalance").size()); // only the two posted above
 	}
 }

@@ -58,6 +58,17 @@ public class RegistrationTest extends AppTest {
 	}
 
 	@Test
+	public void registrationTheServerRefusesIsNotSaved() {
+		Registration reg = open();
+		reg.findViewById(R.id.checkBox1).performClick();
+		enter(reg, "98765 4321", 2); // ten characters, but the back end wants ten digits
+		waitFor(() -> "Internet Connection Error.Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, app().getSharedPreferences("Registration", Context.MODE_PRIVATE).getString("registration_id", null));
+		assertEquals(null, app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("usernumber", null));
+		assertEquals(null, reg.verifyDialog);
+	}
+
+	@Test
 	public void installReferrerGoesWithTheRegistration() {
 		// The store's broadcast after the install, reaching the receiver through the manifest.
 		app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer",

@@ -241,6 +241,7 @@ public final class BackendServer {
     private Reply register(Map<String, String> p) {
         String id = p.getOrDefault("deviceId", "");
         if (id.isEmpty()) return new Reply(400, "text/plain", "MISSING deviceId".getBytes(StandardCharsets.ISO_8859_1));
+        if (!p.getOrDefault("msisdn", "").matches("\\d{10}")) return new Reply(400, "text/plain", "INVALID MSISDN".getBytes(StandardCharsets.ISO_8859_1));
         User u = users.get(id);
         if (u == null) { // a new user gets the opening credit; registering again keeps the account
             u = new User();
@@ -259,8 +260,9 @@ public final class BackendServer {
         try { amount = Long.parseLong(p.getOrDefault("amount", "").trim()); } catch (NumberFormatException e) { amount = -1; }
         if (amount <= 0) return text("INVALID AMOUNT");
         if (amount > u.balance) return text("INSUFFICIENT BALANCE");
-        u.balance -= amount;
         String to = p.getOrDefault("msisdn_recharge", u.info.getOrDefault("msisdn", ""));
+        if (!to.matches("\\d{10}")) return new Reply(400, "text/plain", "INVALID MSISDN".getBytes(StandardCharsets.ISO_8859_1));
+        u.balance -= amount;
         String op = p.getOrDefault("operator", "");
         String date = p.getOrDefault("datetime", "");
         u.rows.add(new String[] {("Recharge " + to + " " + op).trim(), date.isEmpty() ? now() : date, String.valueOf(-amount)});
