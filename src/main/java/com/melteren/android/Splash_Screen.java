@@ -97,7 +97,7 @@ public class Splash_Screen extends Activity {
     public void startSplashTimer() {
         final TimerTask timerTask = new SplashRedirectTask(this);
         // Each call creates a new Timer; the field keeps only the latest one, which onKeyDown
-        // cancels.
+        // and onDestroy cancel.
         timer = new Timer();
         timer.schedule(timerTask, delayMillis);
     }
@@ -114,7 +114,7 @@ public class Splash_Screen extends Activity {
         verificationFlag = pref.getString("verificationFlag", "NO");
 
         // When the launch is already handled no timer is started and the field stays null, which
-        // onKeyDown checks for.
+        // onKeyDown and onDestroy check for.
         if (!AppUtils.isLaunchHandled(this)) {
             startSplashTimer();
         }
@@ -125,9 +125,9 @@ public class Splash_Screen extends Activity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean isEventConsumed = false;
 
-        // KEYCODE_UNKNOWN cancels the pending redirect and closes the splash; every other key gets
+        // The back key cancels the pending redirect and closes the splash; every other key gets
         // the default handling.
-        if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (timer != null) {
                 timer.cancel();
             }
@@ -140,6 +140,14 @@ public class Splash_Screen extends Activity {
         }
 
         return isEventConsumed;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,9 +1,14 @@
 package com.melteren.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.melteren.util.AppController;
 
@@ -22,6 +27,17 @@ public class AppStartTest extends AppTest {
 	public void newUserIsSentToRegistration() {
 		assertEquals(AppController.class, app().getClass());
 		assertEquals(Registration.class.getName(), launch().getComponent().getClassName());
+	}
+
+	@Test
+	public void backKeyOnSplashLeavesWithoutOpeningTheNextScreen() throws Exception {
+		Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).create().get();
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(splash.isFinishing());
+		Thread.sleep(2000); // past the splash delay
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
