@@ -24,7 +24,8 @@ class DateFieldClickListener implements View.OnClickListener {
                         dateListener, profile.calendar.get(Calendar.YEAR),
                         profile.calendar.get(Calendar.MONTH),
                         profile.calendar.get(Calendar.DAY_OF_MONTH));
-        // Latest selectable date is ten years ago
+        // Latest selectable date is ten years ago, counted from now, not from a date picked before
+        profile.calendar = Calendar.getInstance();
         profile.calendar.add(Calendar.YEAR, -10);
         d.getDatePicker().setMaxDate(profile.calendar.getTimeInMillis());
         d.show();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melteren.util.AppUtils;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -50,6 +51,17 @@ public class ProfileTest extends AppTest {
 			((Spinner) form.findViewById(SPINNERS[i])).setSelection(PICKS[i]);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Tapping the date field again opens on the picked date, still selectable: the latest date is ten years ago. */
+	private static void reopenDatePicker(View form) {
+		form.findViewById(R.id.dob).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar max = Calendar.getInstance();
+		max.setTimeInMillis(picker.getDatePicker().getMaxDate());
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 10, max.get(Calendar.YEAR));
+		assertEquals(1990, picker.getDatePicker().getYear());
+		picker.cancel();
 	}
 
 	/** Submits and checks the toast, the post and the saved values shown again in the form. */
@@ -88,6 +100,7 @@ public class ProfileTest extends AppTest {
 		View form = profileTab(main).getView();
 		fill(form, 5); // the city is left on its prompt row
 		assertEquals("05 March 1990", ((TextView) form.findViewById(R.id.dob)).getText().toString());
+		reopenDatePicker(form);
 		submitAndCheck(form, "05 March 1990",
 				() -> profileTab(Robolectric.buildActivity(MainActivity.class).setup().get()).getView());
 	}
@@ -102,6 +115,7 @@ public class ProfileTest extends AppTest {
 		View form = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get().getWindow().getDecorView();
 		fill(form, 5);
 		assertEquals("05 March 1990", ((TextView) form.findViewById(R.id.dob)).getText().toString());
+		reopenDatePicker(form);
 		submitAndCheck(form, "1990-03-05", () -> Robolectric.buildActivity(ProfileActivity.class, intent).setup()
 				.get().getWindow().getDecorView());
 	}
