@@ -14,7 +14,9 @@ import com.melteren.util.AppUtils;
 import com.melteren.util.ReferrerParams;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected BackendServer server;
+	private ExecutorService tasks;
 
 	@Before
 	public void startServer() throws Exception {
@@ -42,13 +45,17 @@ public abstract class AppTest {
 		referrer.set(null, null);
 		AppConstants.selectedCircle = null;
 		// AsyncTask's serial queue is process state too: a task left by an earlier test must not delay this one.
-		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+		tasks = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
 		server = BackendServer.start();
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
 		server.stop();
+		// Nor may one run on beside the next test: HttpHelper keeps its last reply in a static field.
+		tasks.shutdown();
+		tasks.awaitTermination(10, TimeUnit.SECONDS);
 	}
 
 	protected static Context app() {
