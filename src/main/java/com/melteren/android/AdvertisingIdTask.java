@@ -3,6 +3,8 @@ package com.melteren.android;
 import android.provider.Settings;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -25,15 +27,15 @@ class AdvertisingIdTask implements Runnable {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mainActivity.getApplicationContext());
             // A null adInfo throws here and takes the same fallback path, which passes only one
             // argument.
-            mainActivity.mobileAppTracker.a(adInfo.getId(),
+            mainActivity.mobileAppTracker.setGoogleAdvertisingId(adInfo.getId(),
             adInfo.isLimitAdTrackingEnabled());
 
-        } catch (IOException | com.google.android.gms.common.e
-                | com.google.android.gms.common.f
+        } catch (IOException | GooglePlayServicesNotAvailableException
+                | GooglePlayServicesRepairableException
                 | NullPointerException e) {
 
             // Fall back to the Android id when no advertising id is available
-            mainActivity.mobileAppTracker.a(Settings.Secure.getString(mainActivity.getContentResolver(),
+            mainActivity.mobileAppTracker.setAndroidId(Settings.Secure.getString(mainActivity.getContentResolver(),
                     Settings.Secure.ANDROID_ID));
         }
     }

@@ -24,7 +24,7 @@ import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.mobileapptracker.g;
+import com.mobileapptracker.MobileAppTracker;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.Tapjoy;
 
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	CharSequence title;
 	CharSequence defaultTitle;
 	EasyTracker tracker = null;
-	public g mobileAppTracker = null;
+	public MobileAppTracker mobileAppTracker = null;
 	
 	
 /**
@@ -172,11 +172,11 @@ public void showExitDialog()
 		        super.onCreate(savedInstanceState);
 		        setContentView(R.layout.activity_main);
 		        
-		        // The three-argument g.a call comes before the no-argument g.a() that assigns
-		        // mobileAppTracker. mobileAppTracker.c() further down runs only after that
+		        // MobileAppTracker.init comes before MobileAppTracker.getInstance() that assigns
+		        // mobileAppTracker. mobileAppTracker.measureSession() further down runs only after that
 		        // assignment.
-		        g.a(getApplicationContext(), "YOUR_MAT_ADVERTISER_ID", "YOUR_MAT_CONVERSION_KEY");
-		        mobileAppTracker = g.a();
+		        MobileAppTracker.init(getApplicationContext(), "YOUR_MAT_ADVERTISER_ID", "YOUR_MAT_CONVERSION_KEY");
+		        mobileAppTracker = MobileAppTracker.getInstance();
 		        
 		        
 			 	Hashtable connectFlags = new Hashtable();
@@ -186,7 +186,7 @@ public void showExitDialog()
 				// are set.
 				Tapjoy.connect(this.getApplicationContext(), "YOUR_TAPJOY_SDK_KEY", connectFlags, this);
 
-				mobileAppTracker.c();
+				mobileAppTracker.measureSession();
 				
 				// The task runs on its own thread. onCreate carries on without waiting, so nothing
 				// below can rely on it having finished.

@@ -3,6 +3,9 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -28,7 +31,7 @@ public class AdvertisingIdClient {
 	}
 
 	public static Info getAdvertisingIdInfo(Context context) throws IOException,
-			com.google.android.gms.common.e, com.google.android.gms.common.f {
+			GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
 		String androidId = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		if (androidId == null) {
