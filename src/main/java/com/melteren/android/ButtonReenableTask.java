@@ -5,10 +5,10 @@ package com.melteren.android;
  * fragment.
  */
 class ButtonReenableTask implements Runnable {
-    final RedeemClickListener2 owner;
+    final FragmentRedeemClickListener owner;
 
-    ButtonReenableTask(RedeemClickListener2 context) {
-        owner = context;
+    ButtonReenableTask(FragmentRedeemClickListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
     String city;
     String isoDate;
     /**
-     * SubmitClickListener2 refills this list with name/value pairs on every complete submit, and
+     * FragmentSubmitClickListener refills this list with name/value pairs on every complete submit, and
      * the update request sends this list.
      */
     ArrayList requestParams = new ArrayList();
@@ -164,7 +164,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
 
 
         ((Button) rootView.findViewById(R.id.submit_btn)).setOnClickListener(
-                new SubmitClickListener2(this));
+                new FragmentSubmitClickListener(this));
         return rootView;
     }
 
@@ -257,7 +257,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
 
     /**
      * The name is not checked. Only the date text and a selection on each of the six spinners are
-     * required. SubmitClickListener2 calls this twice per submit.
+     * required. FragmentSubmitClickListener calls this twice per submit.
      */
     final boolean isFormComplete() {
         return dobField.getText().length() > 0

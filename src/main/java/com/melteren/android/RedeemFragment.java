@@ -77,9 +77,9 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		
 	}
 	private void fetchBalance() {
-		BalanceFetchTask2 task = new BalanceFetchTask2(this);
+		FragmentBalanceFetchTask task = new FragmentBalanceFetchTask(this);
 		
-		// The array must be a Void[], because BalanceFetchTask2 casts its params to Void[].
+		// The array must be a Void[], because FragmentBalanceFetchTask casts its params to Void[].
 		task.execute(new Void[]{null, null, null});
 
 	}
@@ -187,7 +187,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		contactButton.setVisibility(View.INVISIBLE);
 		contactButton.setOnClickListener(new ContactPickListener(this));
 		
-		redeemButton.setOnClickListener(new RedeemClickListener2(this));
+		redeemButton.setOnClickListener(new FragmentRedeemClickListener(this));
 
 		return view;
 	}
@@ -300,7 +300,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		alertText.setText(string);
 		Button done_bt=(Button)popupView.findViewById(R.id.done_btn);
 		done_bt.setOnClickListener(new PopupDismissListener(this));
-		popup.setTouchInterceptor(new PopupTouchListener2(this));
+		popup.setTouchInterceptor(new FragmentPopupTouchListener(this));
 		popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
 	}

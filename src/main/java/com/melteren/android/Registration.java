@@ -296,7 +296,7 @@ public class Registration extends Activity implements View.OnClickListener,
 		dataAlertDialog.setPositiveButton("Settings",
 				new RoamingSettingsListener(this));
 		dataAlertDialog.setNegativeButton("Cancel",
-				new FinishDialogListener2(this));
+				new RegistrationFinishListener(this));
 		dataAlertDialog.show();
 	}
 

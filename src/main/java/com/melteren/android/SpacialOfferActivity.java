@@ -174,7 +174,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 				AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		exitDialog.setTitle("Do You Want To Exit....");
 		exitDialog.setPositiveButton("YES", new ExitDialogListener(this));
-		exitDialog.setNegativeButton("No", new DismissDialogListener2(this));
+		exitDialog.setNegativeButton("No", new SpecialOfferExitNoListener(this));
 		exitDialog.show();
 	}
 
@@ -370,7 +370,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// app_name serves as both the open and the close description.
-		drawerToggle = new OfferDrawerToggle2(this, this, drawerLayout,
+		drawerToggle = new SpecialOfferDrawerToggle(this, this, drawerLayout,
 				R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
 
 		drawerLayout.setDrawerListener(drawerToggle);

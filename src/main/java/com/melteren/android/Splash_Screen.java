@@ -162,7 +162,7 @@ public class Splash_Screen extends Activity {
         // back to the foreground.
         new ReferencePriceTask().execute();
         new PriceListTask(this).execute();
-        new AdvertisingIdTask2(this).execute();
+        new AdvertisingIdStoreTask(this).execute();
         new CpvUrlTask(this).execute();
     }
 

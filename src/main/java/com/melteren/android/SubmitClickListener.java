@@ -12,7 +12,7 @@ import com.melteren.util.RequestWithProgressTask;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Submit handler for ProfileActivity, the twin of SubmitClickListener2. It checks the form, saves
+ * Submit handler for ProfileActivity, the twin of FragmentSubmitClickListener. It checks the form, saves
  * the profile locally and posts it; the reply arrives in ProfileActivity.onBundleResult.
  */
 class SubmitClickListener implements View.OnClickListener

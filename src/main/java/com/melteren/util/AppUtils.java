@@ -111,7 +111,7 @@ public class AppUtils {
 	}
 
 	/**
-	 * The advertising id that the splash screen's AdvertisingIdTask2 stored.
+	 * The advertising id that the splash screen's AdvertisingIdStoreTask stored.
 	 */
 	public static String getAdvertisingId(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString("GAID", "");

@@ -10,10 +10,10 @@ import com.melteren.util.AppUtils;
 import com.melteren.util.NetworkUtils;
 import com.melteren.util.RequestWithProgressTask;
 
-class RedeemClickListener2 implements View.OnClickListener {
+class FragmentRedeemClickListener implements View.OnClickListener {
     final RedeemFragment fragment;
 
-    RedeemClickListener2(RedeemFragment redeemFragment) {
+    FragmentRedeemClickListener(RedeemFragment redeemFragment) {
         fragment = redeemFragment;
     }
 

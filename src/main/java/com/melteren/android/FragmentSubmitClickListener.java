@@ -14,11 +14,11 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Submit handler for ProfileFragment. It checks the form, saves the profile locally and posts it.
  */
-class SubmitClickListener2 implements View.OnClickListener
+class FragmentSubmitClickListener implements View.OnClickListener
 {
 	final ProfileFragment profile;
 	
-	SubmitClickListener2(ProfileFragment fragment)
+	FragmentSubmitClickListener(ProfileFragment fragment)
     {
         profile = fragment;
     }

@@ -9,10 +9,10 @@ import com.melteren.util.AppController;
  * Keeps the advertising id for AppUtils.getAdvertisingId; getAdvertisingIdInfo must not run on
  * the main thread.
  */
-class AdvertisingIdTask2 extends AsyncTask<Void, Void, String> {
+class AdvertisingIdStoreTask extends AsyncTask<Void, Void, String> {
 	final Splash_Screen splash;
 
-	AdvertisingIdTask2(Splash_Screen splash) {
+	AdvertisingIdStoreTask(Splash_Screen splash) {
 		this.splash = splash;
 	}
 

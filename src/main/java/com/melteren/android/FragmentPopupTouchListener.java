@@ -3,10 +3,10 @@ package com.melteren.android;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PopupTouchListener2 implements View.OnTouchListener {
+class FragmentPopupTouchListener implements View.OnTouchListener {
     final RedeemFragment fragment;
 
-    PopupTouchListener2(RedeemFragment redeemFragment) {
+    FragmentPopupTouchListener(RedeemFragment redeemFragment) {
         fragment = redeemFragment;
     }
 

@@ -7,10 +7,10 @@ import com.melteren.util.AppConstants;
 import com.melteren.util.AppUtils;
 import com.melteren.util.HttpHelper;
 
-class BalanceFetchTask2 extends AsyncTask {
+class FragmentBalanceFetchTask extends AsyncTask {
     final RedeemFragment fragment;
 
-    BalanceFetchTask2(RedeemFragment redeemFragment) {
+    FragmentBalanceFetchTask(RedeemFragment redeemFragment) {
         fragment = redeemFragment;
     }
 

@@ -9,15 +9,15 @@ import android.view.View;
  * Keeps the SpacialOfferActivity apart from the plain Activity given to super, to reach its title
  * fields.
  */
-class OfferDrawerToggle2 extends ActionBarDrawerToggle {
+class SpecialOfferDrawerToggle extends ActionBarDrawerToggle {
 
 
     final SpacialOfferActivity activity;
 
-    OfferDrawerToggle2(SpacialOfferActivity spacialOfferActivity, Activity activity,
-                       DrawerLayout drawerLayout, int share_img_res,
-                       int change_user_info, int info_updated_res) {
-        super(activity, drawerLayout, share_img_res, change_user_info, info_updated_res);
+    SpecialOfferDrawerToggle(SpacialOfferActivity spacialOfferActivity, Activity activity,
+                       DrawerLayout drawerLayout, int drawerImageRes,
+                       int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = spacialOfferActivity;
 
     }

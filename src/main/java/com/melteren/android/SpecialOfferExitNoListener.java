@@ -2,11 +2,11 @@ package com.melteren.android;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class SpecialOfferExitNoListener implements DialogInterface.OnClickListener {
 
     final SpacialOfferActivity activity;
 
-    DismissDialogListener2(SpacialOfferActivity spacialOfferActivity) {
+    SpecialOfferExitNoListener(SpacialOfferActivity spacialOfferActivity) {
         activity = spacialOfferActivity;
 
     }

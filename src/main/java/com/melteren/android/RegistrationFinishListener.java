@@ -2,11 +2,11 @@ package com.melteren.android;
 
 import android.content.DialogInterface;
 
-class FinishDialogListener2 implements DialogInterface.OnClickListener {
+class RegistrationFinishListener implements DialogInterface.OnClickListener {
 
     final Registration registration;
 
-    FinishDialogListener2(Registration registration) {
+    RegistrationFinishListener(Registration registration) {
         this.registration = registration;
     }
 
