@@ -137,7 +137,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 		if (balance != null && !balance.equalsIgnoreCase("")) {
 			// The balance text is kept in the shared static field until onDestroy sets it back to
 			// null.
-			AppConstants.selectedCircle = balance;
+			AppConstants.currentBalance = balance;
 			Typeface typeFace = Typeface.createFromAsset(getAssets(),
 					"Rupee_Foradian.ttf");
 			balanceText.setTypeface(typeFace);
@@ -270,7 +270,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	public void onDestroy() {
 		tracker.activityStop(this);
 		// Clears the balance stored by onBundleResult so later screens do not read a stale value.
-		AppConstants.selectedCircle = null;
+		AppConstants.currentBalance = null;
 		super.onDestroy();
 	}
 

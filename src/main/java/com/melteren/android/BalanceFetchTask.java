@@ -7,7 +7,7 @@ import com.melteren.util.AppConstants;
 import com.melteren.util.HttpHelper;
 
 /**
- * Fetches the account balance off the main thread and stores it in AppConstants.selectedCircle.
+ * Fetches the account balance off the main thread and stores it in AppConstants.currentBalance.
  */
 class BalanceFetchTask extends AsyncTask<Void, Void, Bundle>
 {
@@ -34,17 +34,17 @@ class BalanceFetchTask extends AsyncTask<Void, Void, Bundle>
 			// of keeping an old value.
 			if (output == null)
 			{
-				AppConstants.selectedCircle = "0.0";
+				AppConstants.currentBalance = "0.0";
 				return;
 			}
 			String statusCode = output.getString(AppConstants.STATUS_CODE_KEY);
 			String response = output.getString(AppConstants.RESPONSE_BODY_KEY);
 		if (statusCode.equalsIgnoreCase("200") && response != null && !response.equalsIgnoreCase(""))
 			{
-				AppConstants.selectedCircle = response;
+				AppConstants.currentBalance = response;
 			} else
 			{
-				AppConstants.selectedCircle = "0.0";
+				AppConstants.currentBalance = "0.0";
 			}
 
 		}

@@ -84,10 +84,10 @@ public class BalanceFragment extends Fragment implements BundleCallback {
 		Typeface type = Typeface.createFromAsset(getActivity().getAssets(),
 				"Rupee_Foradian.ttf");
 		balanceText.setTypeface(type);
-		if (AppConstants.selectedCircle != null) {
+		if (AppConstants.currentBalance != null) {
 			balanceText.setText((new StringBuilder("Your Balance is:"))
 					.append(getResources().getString(R.string.rs)).append(" ")
-					.append(AppConstants.selectedCircle).append(".0")
+					.append(AppConstants.currentBalance).append(".0")
 					.toString());
 		} else {
 			balanceText.setText("Network Connection Error");
@@ -106,7 +106,7 @@ public class BalanceFragment extends Fragment implements BundleCallback {
 			balanceText.setTextColor(getActivity().getResources().getColor(
 					R.color.black));
 		} else {
-			AppConstants.selectedCircle = result;
+			AppConstants.currentBalance = result;
 			balanceText.setText((new StringBuilder(
 					"Your A/c Balance is ")).append(
 					getResources().getString(R.string.rs)).append(" ").append(

@@ -49,7 +49,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 	ListView couponList;
 	ImageListAdapter couponAdapter;
 	private ProgressDialog progressDialog;
-	List initialCoupons;
+	List couponParams;
 	private com.google.analytics.tracking.android.EasyTracker tracker = null;
 	boolean hasSavedState=false;
 	String searchValue=null;
@@ -145,9 +145,9 @@ public class CouponFragment extends Fragment implements StringCallback {
 		// The adapter must exist before the first load, because parseCoupons adds to coupons and
 		// notifies couponAdapter.
 		resetCouponAdapter();
-		initialCoupons = buildCouponParams(String.valueOf(counter), "all");
+		couponParams = buildCouponParams(String.valueOf(counter), "all");
 		// The first load appends to the fresh, empty list from resetCouponAdapter.
-		loadCoupons(AppConstants.COUPON_INFO_JSON_URL,false, initialCoupons);
+		loadCoupons(AppConstants.COUPON_INFO_JSON_URL,false, couponParams);
 		couponList.setOnScrollListener(createScrollListener());
 		searchInput=(EditText) rootView.findViewById(R.id.inputSearch);
 		

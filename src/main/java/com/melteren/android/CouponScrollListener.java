@@ -28,11 +28,11 @@ class CouponScrollListener implements OnScrollListener {
 	    if (fragment.couponList.getLastVisiblePosition() >= totalItem - 1) {
 		Log.i(fragment.LOG_TAG, "loading more data");
 		fragment.counter = Math.max(fragment.counter, 1) + 1;
-		fragment.initialCoupons = fragment.searchValue == null ? fragment.buildCouponParams(String
+		fragment.couponParams = fragment.searchValue == null ? fragment.buildCouponParams(String
 			.valueOf(fragment.counter), "all") : fragment.buildSearchParams(String
 			.valueOf(fragment.counter), "search", fragment.searchValue);
 		fragment.loadCoupons(AppConstants.COUPON_INFO_JSON_URL, false,
-			fragment.initialCoupons);
+			fragment.couponParams);
 	    }
 	}
     }

@@ -27,10 +27,10 @@ class CouponSearchClickListener implements OnClickListener {
 		Log.e("text", fragment.searchValue);
 		try {
 		    fragment.counter = 0;
-		    fragment.initialCoupons = fragment.buildSearchParams("0", "search",
+		    fragment.couponParams = fragment.buildSearchParams("0", "search",
 			    fragment.searchValue);
 		    fragment.loadCoupons(AppConstants.COUPON_INFO_JSON_URL, true,
-			    fragment.initialCoupons);
+			    fragment.couponParams);
 		} catch (Exception e) {
 		    fragment.showMessage("Sorry", "this search is not successfull");
 		    fragment.clearSearchInput();

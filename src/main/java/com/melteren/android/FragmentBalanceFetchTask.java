@@ -38,7 +38,7 @@ class FragmentBalanceFetchTask extends AsyncTask {
         if (body != null && !body.equalsIgnoreCase("")) {
             // The whole body is stored as the balance, and validateInputs parses it as an integer.
             // On an error the old balance stays.
-            AppConstants.selectedCircle = body;
+            AppConstants.currentBalance = body;
         } else {
             AppUtils.showToast(fragment.getActivity(), "Error in network connection.");
 

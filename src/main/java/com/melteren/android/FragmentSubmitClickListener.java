@@ -79,20 +79,20 @@ class FragmentSubmitClickListener implements View.OnClickListener
                 && AppUtils.isUrlReachable(profile.getActivity(),
                 AppConstants.TEST_URL))
         {
-            Summary spin = new Summary();
-            spin.setName(profile.name);
-            spin.setDateOfBirth(profile.dateOfBirth);
-            spin.setEducation(profile.education);
-            spin.setIncome(profile.income);
-            spin.setCity(profile.city);
-            spin.setMaritalStatus(profile.maritalStatus);
-            spin.setOccupation(profile.occupation);
-            MessageDatabase spinAdapter = new MessageDatabase(
+            Summary summary = new Summary();
+            summary.setName(profile.name);
+            summary.setDateOfBirth(profile.dateOfBirth);
+            summary.setEducation(profile.education);
+            summary.setIncome(profile.income);
+            summary.setCity(profile.city);
+            summary.setMaritalStatus(profile.maritalStatus);
+            summary.setOccupation(profile.occupation);
+            MessageDatabase database = new MessageDatabase(
                     profile.getActivity());
 
             // Saved locally before the request, so the database copy exists whatever the server
             // replies.
-            spinAdapter.saveProfile(spin);
+            database.saveProfile(summary);
             // The fragment receives the reply in onBundleResult, which writes preferences only on
             // status 200.
             new RequestWithProgressTask(profile.getActivity(),

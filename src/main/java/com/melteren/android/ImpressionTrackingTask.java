@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.melteren.util.HttpHelper;
 
 /**
- * Requests each of the first activity.count urls in activity.offerTitles off the main thread,
+ * Requests each of the first activity.count urls in activity.impressionUrls off the main thread,
  * ignoring the replies.
  */
 class ImpressionTrackingTask extends AsyncTask<Void, Void, Void> {
@@ -18,8 +18,8 @@ class ImpressionTrackingTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        for (int i = 0; i < activity.count && i < activity.offerTitles.length; i++) {
-            new HttpHelper().sendRequest(activity.offerTitles[i], "GET", null);
+        for (int i = 0; i < activity.count && i < activity.impressionUrls.length; i++) {
+            new HttpHelper().sendRequest(activity.impressionUrls[i], "GET", null);
         }
         return null;
     }

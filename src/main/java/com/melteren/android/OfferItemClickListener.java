@@ -43,18 +43,18 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
         activity.tracker
                 .send(com.google.analytics.tracking.android.MapBuilder.createEvent("Offer Selected", "Offer Selected", "Offer=" + item_link, null).build());
         encoded_Url = clickedItem.getEncodedUrl();
-        activity.offersJson = clickedItem.getOffersJson();
+        activity.urlFlag = clickedItem.getUrlFlag();
         count = clickedItem.getCount();
         // count must be a decimal integer; anything else throws NumberFormatException here.
         activity.count = Integer.parseInt(count);
-        // With count 0 or less, offerTitles keeps its previous value.
+        // With count 0 or less, impressionUrls keeps its previous value.
         if (activity.count > 0) {
             try {
-                // Percent-decoded first, then split on "####" into the offer titles.
+                // Percent-decoded first, then split on "####" into the impression urls.
                 String first_url = URLDecoder.decode(encoded_Url, "UTF-8");
                 String decoded_Url = Uri.parse(first_url).toString();
-                activity.offerTitles = decoded_Url.split("####");
-                Log.e("Split_Second_url1", activity.offerTitles.toString());
+                activity.impressionUrls = decoded_Url.split("####");
+                Log.e("Split_Second_url1", activity.impressionUrls.toString());
             } catch (UnsupportedEncodingException e1) {
 
                 e1.printStackTrace();

@@ -157,11 +157,11 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
 
             try {
 
-                // The balance in AppConstants.selectedCircle must be at least 20 and cover the
+                // The balance in AppConstants.currentBalance must be at least 20 and cover the
                 // amount: a balance of "50" with amount "30" passes (50 - 30 = 20), while "25"
                 // with "30" gives "Balance Error".
-                if (Integer.parseInt(AppConstants.selectedCircle) >= 20
-                        && (Integer.parseInt(AppConstants.selectedCircle) - Integer
+                if (Integer.parseInt(AppConstants.currentBalance) >= 20
+                        && (Integer.parseInt(AppConstants.currentBalance) - Integer
                                 .parseInt(amount)) >= 0) {
 
                     // The number must be 1 to 10 characters, and an amount and an operator must
@@ -280,7 +280,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
             // A body starting with "UNAUTHORIZED ACCESS" shows neither the popup nor a toast.
             if (!temp[0].equalsIgnoreCase("UNAUTHORIZED ACCESS")) {
                 try {
-                    AppConstants.selectedCircle = (temp[1]);
+                    AppConstants.currentBalance = (temp[1]);
                     showPopup("Your Request submitted successfully.Mobile will recharge within 48 hrs.");
                 } catch (ArrayIndexOutOfBoundsException e) {
                     AppUtils.showToast(this, "Invalid request.Try again later.");

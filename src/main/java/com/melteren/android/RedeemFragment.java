@@ -40,7 +40,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Redeem screen. It checks number, operator and amount against the balance in
- * AppConstants.selectedCircle, then posts the redeem request; the reply comes back through
+ * AppConstants.currentBalance, then posts the redeem request; the reply comes back through
  * onBundleResult.
  */
 public class RedeemFragment extends Fragment implements View.OnClickListener,BundleCallback {
@@ -91,7 +91,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 
 	}
 	/**
-	 * selectedCircle and amount must be decimal integers. It passes only with a balance of at
+	 * currentBalance and amount must be decimal integers. It passes only with a balance of at
 	 * least 20 that covers the amount, and a phone of 1 to 10 characters. Example: balance 50 and
 	 * amount 30 leaves 20 and passes; amount 60 fails.
 	 */
@@ -100,8 +100,8 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		valid = false;
 		try {
 			try {
-				if ((Integer.parseInt(AppConstants.selectedCircle) >= 20)) {
-					if(Integer.parseInt(AppConstants.selectedCircle)-Integer.parseInt(amount)>=0){
+				if ((Integer.parseInt(AppConstants.currentBalance) >= 20)) {
+					if(Integer.parseInt(AppConstants.currentBalance)-Integer.parseInt(amount)>=0){
 						if (phoneNumber.length() > 0 && phoneNumber.length() <= 10
 								&& amount.length() > 0&& operator.length() > 0) {
 							valid = true;
@@ -267,7 +267,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 
 					// The reply's second comma-separated field becomes the balance that
 					// validateInputs checks; a one-field reply ends in the toast below.
-					AppConstants.selectedCircle=data[1];
+					AppConstants.currentBalance=data[1];
 					showPopup("Your Request is submitted.Mobile will recharge within 48 hrs.");
 				} catch (ArrayIndexOutOfBoundsException ae) {
 					AppUtils.showToast(getActivity(),
@@ -312,7 +312,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 		tracker.set("&cd", "Redeem Fragment");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 
-		// The balance is refreshed only when online; otherwise selectedCircle keeps its last
+		// The balance is refreshed only when online; otherwise currentBalance keeps its last
 		// value.
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			fetchBalance();

@@ -117,13 +117,13 @@ public class Registration extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * MSISDN_KEY takes AppConstants.selectedOperatorName and "location" takes selectedRecharge.
+	 * MSISDN_KEY takes AppConstants.mobileNumber and "location" takes selectedCity.
 	 * onClick sets both to the entered number and city, so this must run after a valid onClick.
 	 */
 	final List buildRegistrationParams(String value) {
 		List<NameValuePair> nameValuePairsList = new ArrayList<NameValuePair>();
 		nameValuePairsList.add(new BasicNameValuePair(MSISDN_KEY,
-				AppConstants.selectedOperatorName));
+				AppConstants.mobileNumber));
 		nameValuePairsList.add(new BasicNameValuePair(DEVICE_ID_KEY, AppUtils
 				.getDeviceId(this)));
 		nameValuePairsList.add(new BasicNameValuePair(DEVICE_TOKEN_KEY, value));
@@ -148,7 +148,7 @@ public class Registration extends Activity implements View.OnClickListener,
 		nameValuePairsList.add(new BasicNameValuePair("email", AppUtils.getEmail(this)));
 
 		nameValuePairsList.add(new BasicNameValuePair("location",
-				AppConstants.selectedRecharge));
+				AppConstants.selectedCity));
 
 		nameValuePairsList.add(new BasicNameValuePair(REFERRAL_ID_KEY, AppUtils
 				.getReferralId(getApplicationContext())));
@@ -209,7 +209,7 @@ public class Registration extends Activity implements View.OnClickListener,
 	List buildTokenParams(String value) {
 		List<NameValuePair> nameValuePairsList = new ArrayList<NameValuePair>();
 		nameValuePairsList.add(new BasicNameValuePair(MSISDN_KEY,
-				AppConstants.selectedOperatorName));
+				AppConstants.mobileNumber));
 		nameValuePairsList
 				.add(new BasicNameValuePair("email_id", AppUtils.getEmail(this)));
 		nameValuePairsList.add(new BasicNameValuePair("device_type", "ANDROID"));
@@ -254,11 +254,11 @@ public class Registration extends Activity implements View.OnClickListener,
 			saveRegistration(this.getApplicationContext(), registrationId);
 
 			Summary summarymodal = new Summary();
-			summarymodal.setValueC(token);
-			summarymodal.setValueB(AppUtils
+			summarymodal.setToken(token);
+			summarymodal.setEmail(AppUtils
 					.getEmail(this.getApplicationContext()));
-			summarymodal.setValueD(AppConstants.selectedOperatorName);
-			summarymodal.setValueE("");
+			summarymodal.setMsisdn(AppConstants.mobileNumber);
+			summarymodal.setExtra("");
 			database.addSummary(summarymodal);
 
 			this.saveUserNumber(this.getApplicationContext(),
@@ -369,10 +369,10 @@ public class Registration extends Activity implements View.OnClickListener,
 		} else {
 			// These static fields carry the number and city to buildRegistrationParams and
 			// buildTokenParams.
-			AppConstants.selectedOperatorName = mobileNumber;
-			AppConstants.selectedRecharge = citySpinner
+			AppConstants.mobileNumber = mobileNumber;
+			AppConstants.selectedCity = citySpinner
 					.getSelectedItem().toString();
-			Log.e("City", AppConstants.selectedRecharge);
+			Log.e("City", AppConstants.selectedCity);
 
 			this.registerDialog = new ProgressDialog(this);
 			this.registerDialog.setCancelable(false);

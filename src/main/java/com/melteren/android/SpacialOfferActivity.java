@@ -54,11 +54,11 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 	TransactionListAdapter offersAdapter;
 	ListView offersList;
 	CharSequence drawerTitle, title;
-	String offersJson;
+	String urlFlag;
 	int count;
 	ArrayList offers = new ArrayList();
 	private String[] navTitles;
-	String[] offerTitles, offerCodes;
+	String[] impressionUrls, offerCodes;
 	private TypedArray navIcons;
 
 	/**
@@ -209,23 +209,23 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 						JSONObject offerObject = jsonArr
 								.getJSONObject(index);
 						record
-								.setValueL(offerObject
+								.setOfferId(offerObject
 										.getString(com.melteren.util.AppConstants.OFFER_ID_KEY));
 
 						record
-								.setValueK(offerObject
+								.setImageUrl(offerObject
 										.getString(com.melteren.util.AppConstants.IMAGE_URL_KEY));
 						record
-								.setValueM(offerObject
+								.setText(offerObject
 										.getString(com.melteren.util.AppConstants.TEXT_KEY));
 						record
-								.setValueJ(offerObject
+								.setDescription(offerObject
 										.getString(com.melteren.util.AppConstants.DESCRIPTION_KEY));
 						record
-								.setValueB(offerObject
+								.setAlertText(offerObject
 										.getString(com.melteren.util.AppConstants.ALERT_TEXT_KEY));
 						record
-								.setValueC(offerObject
+								.setPrice(offerObject
 										.getString(com.melteren.util.AppConstants.AMOUNT_KEY));
 
 						// the action URL packs several values joined by fixed markers
@@ -250,13 +250,13 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 						String totalPromotionPrice = promotionParts[0];
 						String middleDesc = promotionParts[1];
 
-						record.setValueA(primaryUrl);
-						record.setValueD(secondaryUrl);
-						record.setValueE(urlCount);
-						record.setValueF(urlFlag);
-						record.setValueG(priceAfterTime);
-						record.setValueH(totalPromotionPrice);
-						record.setValueI(middleDesc);
+						record.setClickUrl(primaryUrl);
+						record.setEncodedUrl(secondaryUrl);
+						record.setCount(urlCount);
+						record.setUrlFlag(urlFlag);
+						record.setAfterPrice(priceAfterTime);
+						record.setTotalPrice(totalPromotionPrice);
+						record.setMiddleDesc(middleDesc);
 
 						offers.add(record);
 					}

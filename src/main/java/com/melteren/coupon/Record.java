@@ -1,62 +1,61 @@
 package com.melteren.coupon;
 
 /**
- * One special offer. SpacialOfferActivity.parseOffers sets the values A to M; the screens read
- * them under their meaning.
+ * One special offer, as SpacialOfferActivity.parseOffers reads it from the reply.
  */
 public class Record {
-	private String clickUrl, alertText, price, encodedUrl, count, offersJson, afterPrice, totalPrice,
+	private String clickUrl, alertText, price, encodedUrl, count, urlFlag, afterPrice, totalPrice,
 			middleDesc, description, imageUrl, offerId, text;
 
-	public void setValueA(String value) {
+	public void setClickUrl(String value) {
 		clickUrl = value;
 	}
 
-	public void setValueB(String value) {
+	public void setAlertText(String value) {
 		alertText = value;
 	}
 
-	public void setValueC(String value) {
+	public void setPrice(String value) {
 		price = value;
 	}
 
-	public void setValueD(String value) {
+	public void setEncodedUrl(String value) {
 		encodedUrl = value;
 	}
 
-	public void setValueE(String value) {
+	public void setCount(String value) {
 		count = value;
 	}
 
-	public void setValueF(String value) {
-		offersJson = value;
+	public void setUrlFlag(String value) {
+		urlFlag = value;
 	}
 
-	public void setValueG(String value) {
+	public void setAfterPrice(String value) {
 		afterPrice = value;
 	}
 
-	public void setValueH(String value) {
+	public void setTotalPrice(String value) {
 		totalPrice = value;
 	}
 
-	public void setValueI(String value) {
+	public void setMiddleDesc(String value) {
 		middleDesc = value;
 	}
 
-	public void setValueJ(String value) {
+	public void setDescription(String value) {
 		description = value;
 	}
 
-	public void setValueK(String value) {
+	public void setImageUrl(String value) {
 		imageUrl = value;
 	}
 
-	public void setValueL(String value) {
+	public void setOfferId(String value) {
 		offerId = value;
 	}
 
-	public void setValueM(String value) {
+	public void setText(String value) {
 		text = value;
 	}
 
@@ -80,8 +79,8 @@ public class Record {
 		return count;
 	}
 
-	public String getOffersJson() {
-		return offersJson;
+	public String getUrlFlag() {
+		return urlFlag;
 	}
 
 	public String getAfterPrice() {

@@ -1,27 +1,27 @@
 package com.melteren.coupon;
 
 /**
- * A registration (token, email, number, extra: values B to E) or a profile, as MessageDatabase
+ * A registration (token, email, number, extra) or a profile, as MessageDatabase
  * stores them.
  */
 public class Summary {
-	public String valueB, valueC, valueD, valueE;
+	public String email, token, msisdn, extra;
 	public String name, dateOfBirth, education, income, city, maritalStatus, occupation;
 
-	public void setValueB(String valueB) {
-		this.valueB = valueB;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public void setValueC(String valueC) {
-		this.valueC = valueC;
+	public void setToken(String token) {
+		this.token = token;
 	}
 
-	public void setValueD(String valueD) {
-		this.valueD = valueD;
+	public void setMsisdn(String msisdn) {
+		this.msisdn = msisdn;
 	}
 
-	public void setValueE(String valueE) {
-		this.valueE = valueE;
+	public void setExtra(String extra) {
+		this.extra = extra;
 	}
 
 	public void setName(String name) {

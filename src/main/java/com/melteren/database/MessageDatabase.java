@@ -63,10 +63,10 @@ public class MessageDatabase extends SQLiteOpenHelper {
 
 	public void addSummary(Summary summary) {
 		ContentValues values = new ContentValues();
-		values.put("token", summary.valueC);
-		values.put("email", summary.valueB);
-		values.put("msisdn", summary.valueD);
-		values.put("extra", summary.valueE);
+		values.put("token", summary.token);
+		values.put("email", summary.email);
+		values.put("msisdn", summary.msisdn);
+		values.put("extra", summary.extra);
 		getWritableDatabase().insert("summary", null, values);
 	}
 

@@ -5,9 +5,9 @@ import android.app.Application;
 public class AppConstants extends Application{
 	
 	public static String currentSession;
-	public static String selectedRecharge;
-	public static String selectedOperatorName;
-	public static String selectedCircle;
+	public static String selectedCity;
+	public static String mobileNumber;
+	public static String currentBalance;
 	public static String pendingMsisdn;
 	public static String pendingOtp;
 	public static String pendingReferrer;

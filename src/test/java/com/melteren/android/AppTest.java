@@ -43,7 +43,7 @@ public abstract class AppTest {
 		Field referrer = ReferrerParams.class.getDeclaredField("referrerQuery");
 		referrer.setAccessible(true);
 		referrer.set(null, null);
-		AppConstants.selectedCircle = null;
+		AppConstants.currentBalance = null;
 		// AsyncTask's serial queue is process state too: a task left by an earlier test must not delay this one.
 		tasks = Executors.newSingleThreadExecutor();
 		ShadowPausedAsyncTask.overrideExecutor(tasks);

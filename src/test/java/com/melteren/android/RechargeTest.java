@@ -109,7 +109,7 @@ public class RechargeTest extends AppTest {
 
 	/** Own number shown; "other number" empties it; a contact picked from pickUri fills it; then redeems 30. */
 	private void redeemForContact(Activity host, View root, Uri pickUri, Uri picked) {
-		waitFor(() -> AppConstants.selectedCircle != null);
+		waitFor(() -> AppConstants.currentBalance != null);
 		assertEquals(OWN, text(root, R.id.enter_no));
 		root.findViewById(R.id.rb_otherNumber).performClick();
 		assertEquals("", text(root, R.id.enter_no));
@@ -121,7 +121,7 @@ public class RechargeTest extends AppTest {
 		shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals("9876543210", text(root, R.id.enter_no));
 		redeem(root, 1, 3);
-		waitFor(() -> !server.requests("api/RedeemBalance").isEmpty() && "20".equals(AppConstants.selectedCircle));
+		waitFor(() -> !server.requests("api/RedeemBalance").isEmpty() && "20".equals(AppConstants.currentBalance));
 		Map<String, String> sent = server.requests("api/RedeemBalance").get(0);
 		assertEquals("9876543210", sent.get("msisdn_recharge"));
 		assertEquals("Airtel", sent.get("operator"));
@@ -166,14 +166,14 @@ public class RechargeTest extends AppTest {
 	@Test
 	public void refusesMissingChoiceAndShortBalance() throws Exception {
 		View root = redeemActivity(); // a phone the back end does not know: its balance reads as 0.0
-		waitFor(() -> "0.0".equals(AppConstants.selectedCircle));
+		waitFor(() -> "0.0".equals(AppConstants.currentBalance));
 		redeem(root, 1, 1);
 		assertEquals(REFUSED, popupText());
 
 		registerUser(OWN);
 		post(AppConstants.REDEEM_BALANCE_URL, "amount", "30");
 		root = fragmentView(rechargeTab());
-		waitFor(() -> "20".equals(AppConstants.selectedCircle));
+		waitFor(() -> "20".equals(AppConstants.currentBalance));
 		redeem(root, 1, 0);
 		assertEquals("Select operator and redeem amount.", ShadowToast.getTextOfLatestToast());
 		redeem(root, 1, 3); // 30 is more than the balance of 20
@@ -181,7 +181,7 @@ public class RechargeTest extends AppTest {
 
 		post(AppConstants.REDEEM_BALANCE_URL, "amount", "10");
 		root = redeemActivity();
-		waitFor(() -> "10".equals(AppConstants.selectedCircle));
+		waitFor(() -> "10".equals(AppConstants.currentBalance));
 		redeem(root, 0, 1);
 		assertEquals("Please select operator and amount", ShadowToast.getTextOfLatestToast());
 		redeem(root, 1, 1); // 10 covers the amount but is under 20
