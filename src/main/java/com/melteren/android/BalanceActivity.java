@@ -313,7 +313,7 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(this);
 		tracker.set("&cd","Balance Activity");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}

@@ -2,7 +2,6 @@ package com.melteren.android;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
@@ -226,7 +225,7 @@ public class CouponFragment extends Fragment implements StringCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(getActivity());
 		tracker.set("&cd","Coupon offer");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}

@@ -2,7 +2,6 @@ package com.melteren.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -323,7 +322,7 @@ public class FeedbackFragment extends Activity
 	public void onStart() {
 		super.onStart();
 
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(this);
 		tracker.set("&cd", "Feedback Fragment");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}

@@ -2,7 +2,6 @@ package com.melteren.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -136,7 +135,7 @@ public class InviteActivity extends Activity{
 		// String.replace swaps every "%RUPEES%" in the template. If REF_PRICE was never stored,
 		// the default "10" is used and the token becomes "10".
 		String formattedResult = AppConstants.INVITE_MESSAGE_TEXT.replace("%RUPEES%",AppController.getPreferences().getString("REF_PRICE", "10"));
-		detailView.setText(formattedResult.toString());
+		detailView.setText(formattedResult);
 		
 		detailView.setOnClickListener(new InviteDetailClickListener(this));
 		
@@ -237,7 +236,7 @@ public class InviteActivity extends Activity{
 	    super.onStart();
 	    // This runs on every start, not once in onCreate, so the "&cd" value is set again each
 	    // time the screen comes back to the foreground.
-	    tracker = EasyTracker.getInstance((Context) this);
+	    tracker = EasyTracker.getInstance(this);
 	    tracker.set("&cd", "Invite Activity");
 	    tracker.send(MapBuilder.createAppView().build());
 

@@ -1,6 +1,5 @@
 package com.melteren.android;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -51,7 +50,7 @@ public class InviteFragment extends Fragment {
 			String refrprice= AppController.getPreferences().getString("REF_PRICE", "10");
 			invite_text= invite_text.replace("%RUPEES%", refrprice);
 			
-			detailText.setText(invite_text.toString());
+			detailText.setText(invite_text);
 			detailText.setOnClickListener(new DetailTextClickListener(this));
 
 
@@ -87,7 +86,7 @@ public class InviteFragment extends Fragment {
 		super.onStart();
 		// The tracker is fetched again on each call, after super.onStart(), and the screen name is set
 		// before the next tracker call.
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(getActivity());
 		tracker.set("&cd", "Invite Fragment");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 	}

@@ -2,7 +2,6 @@ package com.melteren.android;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -195,7 +194,7 @@ public void showExitDialog()
 		    	
 		    	// Unlike the other screens, the "&cd" value is set here once per creation rather
 		    	// than in onStart.
-		    	tracker = EasyTracker.getInstance((Context) this);
+		    	tracker = EasyTracker.getInstance(this);
 			    tracker.set("&cd", "Main Activity");
 			    tracker.send(MapBuilder.createAppView().build());
 		        

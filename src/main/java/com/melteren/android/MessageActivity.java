@@ -2,7 +2,6 @@ package com.melteren.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -261,7 +260,7 @@ public class MessageActivity extends Activity {
 	    super.onStart();
 	    // This runs on every start, so the "&cd" value is set again each time the screen returns
 	    // to the foreground.
-	    tracker = EasyTracker.getInstance((Context) this);
+	    tracker = EasyTracker.getInstance(this);
 	    tracker.set("&cd", "Message Activity");
 	    tracker.send(MapBuilder.createAppView().build());
 

@@ -65,8 +65,8 @@ public class PriceListAdapter extends ArrayAdapter {
 		   priceText.setText(prices[position]+"("+activity.getResources().getString(R.string.rs)+")");
 		}else
 		priceText
-				.setText((new StringBuilder(String.valueOf(activity
-						.getResources().getString(R.string.rs))))
+				.setText((new StringBuilder(activity
+						.getResources().getString(R.string.rs)))
 						.append(" ").append(prices[position]).append(".0")
 						.toString());
 

@@ -1,6 +1,5 @@
 package com.melteren.android;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -308,7 +307,7 @@ public class RedeemFragment extends Fragment implements View.OnClickListener,Bun
 	@Override
 	public void onStart() {
 		super.onStart();
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) getActivity());
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(getActivity());
 		tracker.set("&cd", "Redeem Fragment");
 		tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());
 

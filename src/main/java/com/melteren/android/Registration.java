@@ -339,7 +339,7 @@ public class Registration extends Activity implements View.OnClickListener,
 
 		citySpinner = (Spinner) findViewById(R.id.city);
 		cityAdapter = new ArrayAdapter(this, R.layout.spinner_drop_down,
-				(List) cityList);
+				cityList);
 		cityAdapter
 				.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 		citySpinner.setAdapter(new FeedbackSpinnerAdapter(cityAdapter,

@@ -5,7 +5,6 @@ import static com.melteren.util.AppConstants.*;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -423,7 +422,7 @@ public class SpacialOfferActivity extends Activity implements OffersCallback {
 	public void onStart() {
 		super.onStart();
 
-		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+		tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(this);
 
 		tracker.set("&cd", "Offers Activity");
 

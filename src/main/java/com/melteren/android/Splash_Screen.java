@@ -154,7 +154,7 @@ public class Splash_Screen extends Activity {
     public void onStart() {
         // The tracker is fetched before super.onStart, and "&cd" is set to the screen name before
         // the next tracker call.
-        tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context) this);
+        tracker = com.google.analytics.tracking.android.EasyTracker.getInstance(this);
         super.onStart();
         tracker.set("&cd", "Splash Activity");
         tracker.send(com.google.analytics.tracking.android.MapBuilder.createAppView().build());

@@ -86,8 +86,8 @@ public class TransactionListAdapter extends BaseAdapter {
 		imageView1.startAnimation(blinkAnimation);
 		name.setText(record.getText());
 		priceText.setTypeface(type2);
-		priceText.setText((new StringBuilder(String.valueOf(activity
-				.getResources().getString(R.string.rs)))).append(" ")
+		priceText.setText((new StringBuilder(activity
+				.getResources().getString(R.string.rs))).append(" ")
 				.append(record.getPrice()).append(".0").toString());
 
 	

@@ -32,7 +32,7 @@ public class ObjectFileStore implements Serializable {
 			inputStream = new FileInputStream(filePath);
 			objectInput = new ObjectInputStream(inputStream);
 
-			loadedObject = (Object) objectInput.readObject();
+			loadedObject = objectInput.readObject();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
