@@ -140,9 +140,8 @@ public class DialogBox extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		// 4 is MotionEvent.ACTION_OUTSIDE, which arrives because onCreate sets
-		// FLAG_WATCH_OUTSIDE_TOUCH.
-		if (event.getAction() == 4) {
+		// MotionEvent.ACTION_OUTSIDE arrives because onCreate sets FLAG_WATCH_OUTSIDE_TOUCH.
+		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			if (dialog != null)
 				dialog.show();
 			if (text.contains("http")) {

@@ -116,7 +116,7 @@ public class InviteActivity extends Activity{
 	}
 	public void showExitDialog() 
 	{
-		AlertDialog.Builder adb = new AlertDialog.Builder(InviteActivity.this, 4);
+		AlertDialog.Builder adb = new AlertDialog.Builder(InviteActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		adb.setTitle("Do You Want To Exit....");
 		adb.setPositiveButton("YES", new InviteFinishListener(this));
 		adb.setNegativeButton("No", new InviteDismissListener(this));

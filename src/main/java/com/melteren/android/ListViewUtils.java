@@ -23,9 +23,8 @@ public class ListViewUtils {
             final View listItem = listAdapter.getView(i, null, listView);
             listItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            // measure(0, 0) is unspecified in both directions, so each row reports its natural
-            // size.
-            listItem.measure(0, 0);
+            // Unspecified in both directions, so each row reports its natural size.
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 

@@ -140,7 +140,7 @@ public void showExitDialog()
 {
 	
 	
-	AlertDialog.Builder adb = new AlertDialog.Builder(MainActivity.this, 4);
+	AlertDialog.Builder adb = new AlertDialog.Builder(MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 	adb.setTitle("Do You Want To Exit....");
 	adb.setPositiveButton("YES", new MainDialogClickListener(this));
 	adb.setNegativeButton("No", new MainDismissListener(this));

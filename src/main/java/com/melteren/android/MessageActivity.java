@@ -125,7 +125,7 @@ public class MessageActivity extends Activity {
     {
     	
     	
-    	AlertDialog.Builder adb = new AlertDialog.Builder(MessageActivity.this, 4);
+    	AlertDialog.Builder adb = new AlertDialog.Builder(MessageActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
     	adb.setTitle("Do You Want To Exit....");
     	adb.setPositiveButton("YES", new MessageExitYesListener(this));
     	adb.setNegativeButton("No", new MessageExitNoListener(this));
