@@ -22,7 +22,7 @@ class AccountDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(View view) {
-        // Restores initialTitle; b shows title instead.
+        // Restores initialTitle; onDrawerOpened shows title instead.
         accountSummary.getActionBar().setTitle(accountSummary.initialTitle);
         accountSummary.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }

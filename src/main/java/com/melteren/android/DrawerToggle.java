@@ -6,7 +6,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Switches the action bar title to originalTitle in a() and to currentTitle in getActivity().
+ * Switches the action bar title to originalTitle in onDrawerClosed and to currentTitle in
+ * onDrawerOpened.
  */
 class DrawerToggle extends ActionBarDrawerToggle
 {

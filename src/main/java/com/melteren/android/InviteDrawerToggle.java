@@ -28,8 +28,8 @@ class InviteDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(View view) {
-        // Sets defaultTitle, while b sets title; the two fields are the only difference between
-        // the overrides.
+        // Sets defaultTitle, while onDrawerOpened sets title; the two fields are the only
+        // difference between the overrides.
         inviteActivity.getActionBar().setTitle(inviteActivity.defaultTitle);
         inviteActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
