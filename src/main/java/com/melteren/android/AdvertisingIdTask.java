@@ -22,9 +22,8 @@ class AdvertisingIdTask implements Runnable {
     @Override
     public void run() {
         try {
-            AdvertisingIdClient.Info adInfo = null;
-
-            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mainActivity.getApplicationContext());
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(
+                    mainActivity.getApplicationContext());
             // A null adInfo throws here and takes the same fallback path, which passes only one
             // argument.
             mainActivity.mobileAppTracker.setGoogleAdvertisingId(adInfo.getId(),

@@ -49,8 +49,7 @@ class FragmentBalanceFetchTask extends AsyncTask {
     protected Object doInBackground(Object... params) {
         // The cast holds because fetchBalance passes a Void[]; an array of any other type throws
         // ClassCastException.
-        Object object = requestBalance((Void[]) params);
-        return object;
+        return requestBalance((Void[]) params);
     }
 
     @Override

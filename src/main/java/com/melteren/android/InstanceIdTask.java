@@ -9,7 +9,6 @@ import com.melteren.util.RequestWithProgressTask;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 class InstanceIdTask extends AsyncTask<Void, Void, String> {
@@ -33,8 +32,7 @@ class InstanceIdTask extends AsyncTask<Void, Void, String> {
             Registration.registrationId = registration.gcmInstance.register("YOUR_GCM_SENDER_ID");
             // The token is kept both in the static registrationId and in the instance field.
             registration.token = Registration.registrationId;
-            List tokenParams = new ArrayList();
-            tokenParams = registration.buildTokenParams(registration.token);
+            List tokenParams = registration.buildTokenParams(registration.token);
             // The token goes out in its own request here, apart from the registration request sent
             // in onPostExecute.
             BackgroundRequestTask regTask = new BackgroundRequestTask(registration,
@@ -58,8 +56,7 @@ class InstanceIdTask extends AsyncTask<Void, Void, String> {
         registration.registerDialog.dismiss();
         if (!result.startsWith("Error :")) {
 
-            List regParams = new ArrayList();
-            regParams = registration.buildRegistrationParams(result);
+            List regParams = registration.buildRegistrationParams(result);
 
             RequestWithProgressTask newRegTask = new RequestWithProgressTask(
                     registration, registration, AppConstants.REG_USER_INFO_URL,

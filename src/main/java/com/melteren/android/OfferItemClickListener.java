@@ -24,8 +24,6 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
                 .getItem(position);
         String item_link;
         String encoded_Url;
-        String added_text;
-        String count;
 
         String transId = AppUtils.generateTransactionId();
         item_link = clickedItem.getClickUrl();
@@ -44,9 +42,8 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
                 .send(com.google.analytics.tracking.android.MapBuilder.createEvent("Offer Selected", "Offer Selected", "Offer=" + item_link, null).build());
         encoded_Url = clickedItem.getEncodedUrl();
         activity.urlFlag = clickedItem.getUrlFlag();
-        count = clickedItem.getCount();
         // count must be a decimal integer; anything else throws NumberFormatException here.
-        activity.count = Integer.parseInt(count);
+        activity.count = Integer.parseInt(clickedItem.getCount());
         // With count 0 or less, impressionUrls keeps its previous value.
         if (activity.count > 0) {
             try {
@@ -83,8 +80,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
             detailIntent.putExtra("price", clickedItem.getPrice());
             detailIntent.putExtra("image", clickedItem.getImageUrl());
             detailIntent.putExtra("text", clickedItem.getText());
-            added_text = clickedItem.getMiddleDesc();
-            detailIntent.putExtra("middle_desc", added_text);
+            detailIntent.putExtra("middle_desc", clickedItem.getMiddleDesc());
             detailIntent.putExtra("after_price", clickedItem.getAfterPrice());
             // Started before the detail screen opens.
             new ImpressionTrackingTask(activity).execute(new Void[0]);
