@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class AmountSelectListener implements AdapterView.OnItemSelectedListener {
     final RedeemFragment fragment;
 
-    AmountSelectListener(RedeemFragment context) {
-        fragment = context;
+    AmountSelectListener(RedeemFragment redeemFragment) {
+        fragment = redeemFragment;
         
     }
 

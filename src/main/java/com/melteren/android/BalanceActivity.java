@@ -131,9 +131,9 @@ public class BalanceActivity extends Activity implements BundleCallback {
 	}
 
 	@Override
-	public void onBundleResult(Bundle resultCode) {
+	public void onBundleResult(Bundle result) {
 		// A null or empty body counts as a failed request and shows the error text in red.
-		String balance = resultCode.getString(AppConstants.RESPONSE_BODY_KEY);
+		String balance = result.getString(AppConstants.RESPONSE_BODY_KEY);
 		if (balance != null && !balance.equalsIgnoreCase("")) {
 			// The balance text is kept in the shared static field until onDestroy sets it back to
 			// null.
@@ -283,8 +283,8 @@ public class BalanceActivity extends Activity implements BundleCallback {
 		}
 		switch (item.getItemId()) {
 		case R.id.home:
-			Intent spcl = new Intent(this, MainActivity.class);
-			startActivity(spcl);
+			Intent homeIntent = new Intent(this, MainActivity.class);
+			startActivity(homeIntent);
 			return true;
 		case R.id.action_settings:
 			return true;

@@ -66,8 +66,8 @@ public class BrandActivity extends Activity implements StringCallback{
 	}
 
 	@Override
-	public void onStringResult(String resultCode) {
-		parseBrands(resultCode);	
+	public void onStringResult(String result) {
+		parseBrands(result);	
 	}
 
 	@Override

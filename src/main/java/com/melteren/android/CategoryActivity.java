@@ -60,8 +60,8 @@ public class CategoryActivity extends Activity implements StringCallback{
 	}
 
 	@Override
-	public void onStringResult(String resultCode) {
-		parseCategories(resultCode);	
+	public void onStringResult(String result) {
+		parseCategories(result);	
 	}
 
 	@Override

@@ -208,8 +208,8 @@ public class CouponFragment extends Fragment implements StringCallback {
 	}
 
 	@Override
-	public void onStringResult(String resultCode) {
-		parseCoupons(resultCode);		
+	public void onStringResult(String result) {
+		parseCoupons(result);		
 	}
 
 	@Override

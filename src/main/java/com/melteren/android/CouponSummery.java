@@ -98,8 +98,8 @@ public class CouponSummery extends Fragment implements StringCallback{
 	}
 
 	@Override
-	public void onStringResult(String resultCode) {
-		parseSummaries(resultCode);
+	public void onStringResult(String result) {
+		parseSummaries(result);
 
 	}
 }

@@ -83,7 +83,7 @@ public class DialogBox extends Activity {
 
 		String url = b.getString("ad_url");
 
-		ArrayList mComments1 = new ArrayList();
+		ArrayList messages = new ArrayList();
 		List<MessageItem> messageItemList;
 
 		messageItemList = mdbhelper.getAllMessages();
@@ -91,10 +91,10 @@ public class DialogBox extends Activity {
 		// index stays 0, so the first message returned by getAllMessages is shown, and the list
 		// needs at least one message.
 		for (MessageItem messageItem : messageItemList) {
-			mComments1.add(messageItem.message);
+			messages.add(messageItem.message);
 		}
 		// The message holds a label and a link separated by "--"
-		text = mComments1.get(index).toString();
+		text = messages.get(index).toString();
 		TextView text_view = (TextView) findViewById(R.id.textView1);
 
 		text_view.setText(text);

@@ -6,9 +6,9 @@ class DialogDismissListener implements DialogInterface.OnClickListener
 {
 	final AccountSummry accountSummary;
 	
-	DialogDismissListener(AccountSummry accountSummary1)
+	DialogDismissListener(AccountSummry accountSummary)
 	{
-		accountSummary = accountSummary1;
+		this.accountSummary = accountSummary;
 	}
 
 	/**

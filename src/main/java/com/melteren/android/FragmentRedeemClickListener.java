@@ -19,20 +19,20 @@ class FragmentRedeemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final String bal_url = AppController.getPreferences().getString("CPVURL", "");
-        Log.e("Bal_URL", bal_url);
+        final String cpv_url = AppController.getPreferences().getString("CPVURL", "");
+        Log.e("Bal_URL", cpv_url);
 
         // CPVURL is comma-separated. A non-empty value needs at least two fields, because field 1
         // is read unconditionally. Field 1 opens in the web view and field 3, if present, is
         // requested, whatever validation later decides.
-        if (!bal_url.equalsIgnoreCase("")) {
-            String url = bal_url.split(",")[1];
+        if (!cpv_url.equalsIgnoreCase("")) {
+            String url = cpv_url.split(",")[1];
             Intent intent_wb = new Intent(fragment.getActivity(), WebViewActivity.class);
 
             intent_wb.putExtra("weburl", url);
             fragment.startActivity(intent_wb);
-            if (bal_url.split(",").length > 3) {
-                final String image_url = bal_url.split(",")[3];
+            if (cpv_url.split(",").length > 3) {
+                final String image_url = cpv_url.split(",")[3];
                 AppUtils.callUrl(fragment.getActivity(), image_url);
             }
         }

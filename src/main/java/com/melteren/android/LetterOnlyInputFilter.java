@@ -7,8 +7,8 @@ class LetterOnlyInputFilter implements InputFilter {
 
     final CouponFragment fragment;
 
-    LetterOnlyInputFilter(CouponFragment fragmet) {
-	this.fragment = fragmet;
+    LetterOnlyInputFilter(CouponFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override

@@ -144,23 +144,22 @@ public class MessageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message);
 		
-		MessageDatabase dl = new MessageDatabase(this);
+		MessageDatabase database = new MessageDatabase(this);
 		ArrayList<String> list = new ArrayList<String>();
 		 // Messages are read once, here in onCreate, in the order getAllMessages returns them.
-		 List<MessageItem> rpoi = dl.getAllMessages();
+		 List<MessageItem> messages = database.getAllMessages();
 		
 		  // With no messages, the "No Message" text is set, and the ListView below still gets an
 		  // adapter over the empty list.
-		  if(rpoi.isEmpty()){
+		  if(messages.isEmpty()){
 			 TextView tx = (TextView)   findViewById(R.id.textView1);
 			 tx.setText("No Message");
 		  }   
 		else{
 			// Only the message text is kept, one entry per MessageItem in the same order, so list
-			// index i matches rpoi index i.
-			for (MessageItem cn : rpoi) {
-		  	      String log = cn.message;
-		  		     list.add(log);
+			// index i matches messages index i.
+			for (MessageItem cn : messages) {
+		  		     list.add(cn.message);
 		  	       
 		  	        }
 			
@@ -176,7 +175,7 @@ public class MessageActivity extends Activity {
 			
 		// The same list object given to the adapter, plus the database and the adapter, is handed
 		// to the long-click listener.
-		lv.setOnItemLongClickListener(new MessageItemLongClickListener( this, dl, list, ma ));
+		lv.setOnItemLongClickListener(new MessageItemLongClickListener( this, database, list, ma ));
 		
 		title = defaultTitle = getTitle();
         navTitles = getResources().getStringArray(R.array.nav_drawer_items);

@@ -87,19 +87,19 @@ public class OfferDetailActivity extends Activity   {
         tv.setText(text);
 		tv.setTypeface(varela_round_font);
 
-		TextView tv2=(TextView) findViewById(R.id.med_text);
-		tv2.setText(middle_desc);
-		tv2.setTypeface(varela_round_font);
+		TextView middleText=(TextView) findViewById(R.id.med_text);
+		middleText.setText(middle_desc);
+		middleText.setTypeface(varela_round_font);
 
         // A missing price extra is joined by string concatenation as the literal text null after
         // the currency label.
-        TextView tv5=(TextView) findViewById(R.id.priceafter);
-		tv5.setTypeface(font);
-		tv5.setText(getResources().getString(R.string.rs)+" "+price_after);
+        TextView priceAfterText=(TextView) findViewById(R.id.priceafter);
+		priceAfterText.setTypeface(font);
+		priceAfterText.setText(getResources().getString(R.string.rs)+" "+price_after);
 
-		TextView tv8=(TextView) findViewById(R.id.promoprice);
-		tv8.setTypeface(font);
-		tv8.setText(getResources().getString(R.string.rs)+" "+price);
+		TextView promoPriceText=(TextView) findViewById(R.id.promoprice);
+		promoPriceText.setTypeface(font);
+		promoPriceText.setText(getResources().getString(R.string.rs)+" "+price);
 		
 		// The image is loaded only when an "image" extra is present; otherwise the view keeps
 		// whatever the layout gives it.
@@ -108,9 +108,9 @@ public class OfferDetailActivity extends Activity   {
 			iv.setImageUrl(getIntent().getExtras().getString("image"), AppController.getInstance().getImageLoader());
 		}
 
-		TextView tv6=(TextView) findViewById(R.id.alert_text);
-		tv6.setText(alert_text);
-		tv6.setTypeface(varela_round_font);
+		TextView alertTextView=(TextView) findViewById(R.id.alert_text);
+		alertTextView.setText(alert_text);
+		alertTextView.setTypeface(varela_round_font);
 
         Button button = (Button) findViewById(R.id.done_btn);
         button.setOnClickListener(new DoneClickListener(this, click_url));
@@ -274,8 +274,7 @@ public class OfferDetailActivity extends Activity   {
 			    // This is the app's own R.id.home, not android.R.id.home. It starts MainActivity
 			    // without finishing this screen.
 			    case R.id.home:
-			    Intent i;
-				i = new Intent(OfferDetailActivity.this, MainActivity.class);
+			    Intent i = new Intent(OfferDetailActivity.this, MainActivity.class);
 				startActivity(i);
 			    return true;
 			default:

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class OperatorSelectListener implements AdapterView.OnItemSelectedListener {
     final RedeemFragment fragment;
 
-    OperatorSelectListener(RedeemFragment context) {
-        fragment = context;
+    OperatorSelectListener(RedeemFragment redeemFragment) {
+        fragment = redeemFragment;
         
     }
 

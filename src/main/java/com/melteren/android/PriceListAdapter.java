@@ -13,7 +13,7 @@ import android.widget.TextView;
 @SuppressLint("ViewHolder")
 public class PriceListAdapter extends ArrayAdapter {
 
-	Typeface httf;
+	Typeface rupeeFont;
 	private final Activity activity;
 	private final String[] names;
 	private final String[] prices;
@@ -22,7 +22,7 @@ public class PriceListAdapter extends ArrayAdapter {
 	public PriceListAdapter(Activity context, String[] names, String[] date,
 			String[] prices) {
 		super(context, R.layout.list_data, prices);
-		this.httf = Typeface.createFromAsset(context.getAssets(),
+		this.rupeeFont = Typeface.createFromAsset(context.getAssets(),
 				"Rupee_Foradian.ttf");
 		this.activity = context;
 		this.names = names;
@@ -60,7 +60,7 @@ public class PriceListAdapter extends ArrayAdapter {
 			dateText.setBackgroundResource(R.drawable.border_list);
 			nameText.setBackgroundResource(R.drawable.border_list);
 		}
-		priceText.setTypeface(httf);
+		priceText.setTypeface(rupeeFont);
 		if (position==0){
 		   priceText.setText(prices[position]+"("+activity.getResources().getString(R.string.rs)+")");
 		}else

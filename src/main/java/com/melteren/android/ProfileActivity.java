@@ -58,7 +58,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener,Bu
 	/**
 	 * onBundleResult saves whatever name and dateOfBirth hold at the moment the result arrives.
 	 */
-	String name,dateOfBirth,spareJ,spareK,spareL,spareM,spareN,spareO, spareI;
+	String name,dateOfBirth;
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
@@ -99,21 +99,21 @@ public class ProfileActivity extends Activity implements View.OnClickListener,Bu
 
 		// ******************************************************************************
 
-		List citiesOft = Arrays.asList(getResources().getStringArray(R.array.city)); //storing string array resources in lists
-		List genderOft = Arrays.asList(getResources().getStringArray(R.array.gender));
-		List occupationOft = Arrays.asList(getResources().getStringArray(R.array.occupation));
-		List educationOft = Arrays.asList(getResources().getStringArray(R.array.Education));
-		List incomeOft = Arrays.asList(getResources().getStringArray(R.array.income));
-		List maritalOft = Arrays.asList(getResources().getStringArray(R.array.marital_status));
+		List cityArray = Arrays.asList(getResources().getStringArray(R.array.city)); //storing string array resources in lists
+		List genderArray = Arrays.asList(getResources().getStringArray(R.array.gender));
+		List occupationArray = Arrays.asList(getResources().getStringArray(R.array.occupation));
+		List educationArray = Arrays.asList(getResources().getStringArray(R.array.Education));
+		List incomeArray = Arrays.asList(getResources().getStringArray(R.array.income));
+		List maritalArray = Arrays.asList(getResources().getStringArray(R.array.marital_status));
 
 		// These are copied because Arrays.asList returns a fixed-size list. An ArrayAdapter that
 		// adds or removes items on such a list throws UnsupportedOperationException.
-		genderOptions = new ArrayList(genderOft);
-		occupationOptions = new ArrayList(occupationOft);
-		educationOptions = new ArrayList(educationOft);
-		incomeOptions = new ArrayList(incomeOft);
-		maritalOptions = new ArrayList(maritalOft);
-		cityOptions = new ArrayList(citiesOft);
+		genderOptions = new ArrayList(genderArray);
+		occupationOptions = new ArrayList(occupationArray);
+		educationOptions = new ArrayList(educationArray);
+		incomeOptions = new ArrayList(incomeArray);
+		maritalOptions = new ArrayList(maritalArray);
+		cityOptions = new ArrayList(cityArray);
 
 		dobField = (EditText) findViewById(R.id.dob);
 		nameField = (EditText) findViewById(R.id.enter_name);

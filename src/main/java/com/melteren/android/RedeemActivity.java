@@ -83,45 +83,45 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
         switch (i) {
             case 0:
                 // Cases 0 to 12 follow the order of the drawer items built in onCreate.
-                Intent in0 = new Intent(this, SpacialOfferActivity.class);
-                startActivity(in0);
+                Intent spacialOffer = new Intent(this, SpacialOfferActivity.class);
+                startActivity(spacialOffer);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 1:
-                Intent in1 = new Intent(this, ProfileActivity.class);
-                startActivity(in1);
+                Intent prof = new Intent(this, ProfileActivity.class);
+                startActivity(prof);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 2:
-                Intent in2 = new Intent(this, BalanceActivity.class);
-                startActivity(in2);
+                Intent balance = new Intent(this, BalanceActivity.class);
+                startActivity(balance);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 3:
-                Intent in3 = new Intent(this, InviteActivity.class);
-                startActivity(in3);
+                Intent inv = new Intent(this, InviteActivity.class);
+                startActivity(inv);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 4:
                 // Index 4 starts a new instance of this same screen.
-                Intent in = new Intent(this, RedeemActivity.class);
-                startActivity(in);
+                Intent redeem = new Intent(this, RedeemActivity.class);
+                startActivity(redeem);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 5:
-                Intent in5 = new Intent(this, MessageActivity.class);
-                startActivity(in5);
+                Intent message = new Intent(this, MessageActivity.class);
+                startActivity(message);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
             case 6:
-                Intent in6 = new Intent(this, AccountSummry.class);
-                startActivity(in6);
+                Intent acc = new Intent(this, AccountSummry.class);
+                startActivity(acc);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
@@ -134,8 +134,8 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
                 AppUtils.openUrl(this, AppConstants.FAQ_URL);
                 break;
             case 9:
-                Intent in9 = new Intent(this, FeedbackFragment.class);
-                startActivity(in9);
+                Intent feed = new Intent(this, FeedbackFragment.class);
+                startActivity(feed);
                 this.overridePendingTransition(android.R.anim.fade_in,
                         android.R.anim.fade_out);
                 break;
@@ -260,8 +260,7 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
     }
 
     public void showExitDialog() {
-        AlertDialog.Builder dialog = null;
-        dialog = new AlertDialog.Builder(
+        AlertDialog.Builder dialog = new AlertDialog.Builder(
                 this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         dialog.setTitle("Do You Want To Exit....");
         dialog.setPositiveButton("YES", new FinishDialogListener(this));
@@ -296,7 +295,6 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
 
     public void showPopup(String res) {
         
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LayoutInflater li = getLayoutInflater();
         View popupView = li.inflate(R.layout.screen_popup, null);
 
@@ -523,8 +521,8 @@ public class RedeemActivity extends Activity implements View.OnClickListener, Bu
             case R.id.action_settings:
                 return true;
             case R.id.home:
-                Intent lp = new Intent(this, MainActivity.class);
-                startActivity(lp);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -239,8 +239,7 @@ public class Registration extends Activity implements View.OnClickListener,
 	@Override
 	public void onBundleResult(Bundle bundle) {
 
-		List nameValuePairsList = new ArrayList();
-		nameValuePairsList = buildTokenParams(token);
+		List nameValuePairsList = buildTokenParams(token);
 
 		BackgroundRequestTask requestTask = new BackgroundRequestTask(
 				this, INSERT_COUPON_URL, "POST", nameValuePairsList);
@@ -352,8 +351,8 @@ public class Registration extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		EditText numeb = (EditText) findViewById(R.id.mobile_no);
-		mobileNumber = numeb.getText().toString();
+		EditText mobileField = (EditText) findViewById(R.id.mobile_no);
+		mobileNumber = mobileField.getText().toString();
 
 		// Checks run in order: both fields empty, then no city, then a length of exactly 10
 		// characters. Digits are not checked. An empty number with a city selected fails the

@@ -14,8 +14,8 @@ class RoamingSettingsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent gpsOptionsIntent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
-        registration.startActivity(gpsOptionsIntent);
+        Intent roamingSettingsIntent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
+        registration.startActivity(roamingSettingsIntent);
         // Set right after launching settings, so activity_second is already showing when the user
         // returns.
         registration.setContentView(R.layout.activity_second);

@@ -28,14 +28,14 @@ public class TransactionListAdapter extends BaseAdapter {
 	private final Activity activity;
 
 
-	Typeface type2;
+	Typeface rupeeFont;
 	TextView priceText;
 	LayoutInflater inflater;
 
 	public TransactionListAdapter(Activity activity, ArrayList record) {
 
 		this.activity = activity;
-		this.type2 = Typeface.createFromAsset(activity.getAssets(),
+		this.rupeeFont = Typeface.createFromAsset(activity.getAssets(),
 				"Rupee_Foradian.ttf");
 		this.inflater = this.activity.getLayoutInflater();	
 		this.items = record;
@@ -68,7 +68,7 @@ public class TransactionListAdapter extends BaseAdapter {
 		}
 		
 		TextView name = (TextView) convertView.findViewById(R.id.txt);
-		Typeface type1 = Typeface.createFromAsset(activity.getAssets(),
+		Typeface textFont = Typeface.createFromAsset(activity.getAssets(),
 				"NewText.ttf");
 
 		priceText = (TextView) convertView.findViewById(R.id.TextView01);
@@ -85,7 +85,7 @@ public class TransactionListAdapter extends BaseAdapter {
 				R.anim.blinking);
 		imageView1.startAnimation(blinkAnimation);
 		name.setText(record.getText());
-		priceText.setTypeface(type2);
+		priceText.setTypeface(rupeeFont);
 		priceText.setText((new StringBuilder(activity
 				.getResources().getString(R.string.rs))).append(" ")
 				.append(record.getPrice()).append(".0").toString());

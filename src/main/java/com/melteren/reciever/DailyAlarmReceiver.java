@@ -41,10 +41,10 @@ public class DailyAlarmReceiver extends BroadcastReceiver implements OffersCallb
 			JSONObject offer = new JSONArray(result.getString(AppConstants.RESPONSE_BODY_KEY)).getJSONObject(0);
 			String url = offer.getString(AppConstants.ACTION_URL_KEY).split("&secondaryurl=")[0];
 			new MessageDatabase(context).addMessage(offer.getString(AppConstants.TEXT_KEY) + " -- " + url);
-			Intent dialog = new Intent(context, DialogBox.class);
-			dialog.putExtra("ad_url", offer.getString(AppConstants.IMAGE_URL_KEY));
-			dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(dialog);
+			Intent dialogIntent = new Intent(context, DialogBox.class);
+			dialogIntent.putExtra("ad_url", offer.getString(AppConstants.IMAGE_URL_KEY));
+			dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(dialogIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ public class CouponRequestTask extends AsyncTask<Void, Void, String> {
 		this.params = params;
 	}
 	
-	protected String runRequest(Void... urls) {
+	protected String runRequest(Void... voids) {
 		return sendRequest(url, params).toString();
 	}
 

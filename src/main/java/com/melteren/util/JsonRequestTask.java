@@ -24,7 +24,7 @@ public class JsonRequestTask extends AsyncTask<Void, Void, String> {
 		this.params = params;
 	}
 
-	protected String runRequest(Void... urls) {
+	protected String runRequest(Void... voids) {
 		JSONObject json = postRequest(url);
 		return json != null ? json.toString() : null;
 	}
